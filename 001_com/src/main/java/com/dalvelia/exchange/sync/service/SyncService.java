@@ -1,0 +1,6 @@
+package com.dalvelia.exchange.sync.service;
+
+public interface SyncService {
+
+	void saveSync();
+}

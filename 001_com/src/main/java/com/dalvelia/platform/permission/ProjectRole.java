@@ -1,0 +1,5 @@
+package com.dalvelia.platform.permission;
+
+public class ProjectRole extends AbstractGradeRole {
+
+}

@@ -1,0 +1,6 @@
+package com.dalvelia.platform.theme.core;
+
+public interface ThemeSkinManagerFactory
+{
+    public ThemeSkinManager createThemeSkinManager();
+}

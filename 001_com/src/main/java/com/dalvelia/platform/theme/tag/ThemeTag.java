@@ -1,0 +1,40 @@
+package com.dalvelia.platform.theme.tag;
+
+import com.dalvelia.common.lang.ClassUtils;
+import com.dalvelia.component.easytag.core.ScopesHashModel;
+import com.dalvelia.platform.theme.core.ThemeSkinManageTemplateTagSupport;
+import com.dalvelia.standard.exception.StandardSysException;
+
+import freemarker.template.Template;
+
+import java.io.IOException;
+
+public class ThemeTag extends ThemeSkinManageTemplateTagSupport
+{
+	private static final long	serialVersionUID	= 5718165369994741378L;
+
+	@Override
+	public Template getTemplate()
+	{
+		try
+		{
+			return freemarkerManager.getConfiguration().getTemplate(
+					ClassUtils.packageToDir(getClass().getPackage().getName()) + "/" + getClass().getSimpleName()
+							+ ".ftl");
+		}
+		catch (IOException e)
+		{
+			throw new StandardSysException(e);
+		}
+	}
+
+	public int doAfterMergeTemplate()
+	{
+		return 0;
+	}
+
+	public void doBeforeMergeTemplate(ScopesHashModel data)
+	{
+		data.put("theme", getTheme());
+	}
+}

@@ -1,0 +1,29 @@
+package com.dalvelia.platform.web.component.impl.view;
+
+import com.dalvelia.common.lang.UUIDGenerator;
+import com.dalvelia.platform.web.component.impl.model.PanelList;
+import com.dalvelia.platform.web.component.view.WebComponentView;
+import com.dalvelia.view.web.WebEnv;
+import com.dalvelia.web.servlet.ServletUtils;
+
+import freemarker.template.SimpleHash;
+
+/**
+ * 客制化面板列表View
+ */
+public class PanelListView extends WebComponentView<PanelList> {
+
+    @Override
+    protected String getModule() {
+        return null;
+    }
+
+    @Override
+    public void prepareModel(WebEnv env, PanelList config, SimpleHash model) {
+        model.put("id", UUIDGenerator.generateUUID());
+        model.put("config", config);
+        model.put("isXhr", ServletUtils.isXMLHttpRequest(env.getRequest()));
+        model.put("theme", getTheme());
+        model.put("skin", getSkin());
+    }
+}

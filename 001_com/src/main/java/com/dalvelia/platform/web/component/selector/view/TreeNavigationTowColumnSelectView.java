@@ -1,0 +1,28 @@
+package com.dalvelia.platform.web.component.selector.view;
+
+import com.dalvelia.common.lang.UUIDGenerator;
+import com.dalvelia.platform.web.component.selector.model.TreeNavigationTowColumnSelect;
+import com.dalvelia.platform.web.component.view.WebComponentView;
+import com.dalvelia.view.web.WebEnv;
+import com.dalvelia.web.servlet.ServletUtils;
+
+import freemarker.template.SimpleHash;
+
+public class TreeNavigationTowColumnSelectView extends WebComponentView<TreeNavigationTowColumnSelect> {
+
+    @Override
+    public void prepareModel(WebEnv env, TreeNavigationTowColumnSelect model, SimpleHash context) {
+        context.put("id", UUIDGenerator.generateUUID());
+        context.put("config", model);
+        context.put("isXhr", ServletUtils.isXMLHttpRequest(env.getRequest()));
+        context.put("requestParams", ServletUtils.getParameters(env.getRequest()));
+        context.put("theme", getTheme());
+        context.put("skin", getSkin());
+    }
+
+    @Override
+    protected String getModule() {
+        return null;
+    }
+
+}

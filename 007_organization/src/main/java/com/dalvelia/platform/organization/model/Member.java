@@ -1,0 +1,10 @@
+package com.dalvelia.platform.organization.model;
+
+public interface Member {
+
+	public String getId();
+
+	public String getCode();
+
+	public String getName();
+}

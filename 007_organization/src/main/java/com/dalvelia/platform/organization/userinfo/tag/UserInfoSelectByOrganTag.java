@@ -1,0 +1,32 @@
+package com.dalvelia.platform.organization.userinfo.tag;
+
+import com.dalvelia.component.constant.ConstantPool;
+import com.dalvelia.platform.web.component.constant.WebComponentConstant;
+import com.dalvelia.platform.web.component.tag.SelectWebComponentTemplate;
+
+public class UserInfoSelectByOrganTag extends SelectWebComponentTemplate {
+
+	private static final long serialVersionUID = 6087594016700513531L;
+
+	@Override
+	protected String getTitle() {
+		return "";
+	}
+
+	@Override
+	protected String getSelectUri() {
+		return "/platform/organization/userInfo/select_by_organ."
+			+ ConstantPool.getConstant(WebComponentConstant.class).getExtension();
+	}
+
+	@Override
+	protected String getAutocompleteUri() {
+		return "/platform/organization/userInfo/autocompleteByOrgan.action";
+	}
+
+	@Override
+	protected String getAutocompleteQueryName() {
+		return "userInfo.name";
+	}
+
+}

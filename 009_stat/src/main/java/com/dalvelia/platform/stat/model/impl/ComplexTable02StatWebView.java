@@ -1,0 +1,19 @@
+package com.dalvelia.platform.stat.model.impl;
+
+import com.dalvelia.platform.stat.model.StatWebView;
+import com.dalvelia.view.web.WebEnv;
+import com.dalvelia.view.web.components.DataView;
+
+import freemarker.template.SimpleHash;
+
+/**
+ * 县级密级统计表02
+ * 
+ */
+public class ComplexTable02StatWebView extends DataView<ComplexTable> implements StatWebView {
+
+	@Override
+	public void prepareModel(WebEnv env, SimpleHash params) {
+	}
+
+}
