@@ -137,7 +137,7 @@ public class AttachmentServiceImpl extends
 		if (attachFile == null) {
 			throw new StandardAppException("没有找到附件对应的文件！");
 		}
-		Attachment attachment = (Attachment) get((Serializable) entity.getAttachId());
+		Attachment attachment = (Attachment) get(entity.getAttachId());
 		if (attachment != null) {
 			attachment.setAttachUrl(attachFile.getAbsolutePath());
 			attachment.setStatus(DataStatus.DELETE);
@@ -148,7 +148,7 @@ public class AttachmentServiceImpl extends
 	@Override
 	public void delete(String id, FileStorage fileStorage) {
 		if (LangUtils.isNotEmpty(id)) {
-			delete((Attachment) get((Serializable) id), fileStorage);
+			delete((Attachment) get(id), fileStorage);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class AttachmentServiceImpl extends
 
 	@Override
 	public void deletePhysically(String id) {
-		Attachment attachment = (Attachment) get((Serializable) id);
+		Attachment attachment = (Attachment) get(id);
 		if (attachment.getStatus() == DataStatus.DELETE) {
 			super.delete(attachment);
 			File attachFile = new File(attachment.getAttachUrl());
@@ -226,7 +226,7 @@ public class AttachmentServiceImpl extends
 
 	private Attachment updateAttachHostId(String attachId, String hostId) {
 		AssertStandardApp.isNotEmpty(attachId, "附件ID不能为空");
-		Attachment attachment = (Attachment) get((Serializable) attachId);
+		Attachment attachment = (Attachment) get(attachId);
 		AssertStandardApp.isNotEmpty(attachment, String.format("没有找到id为%s的附件记录", attachId));
 		attachment.setHostId(hostId);
 		update(attachment);

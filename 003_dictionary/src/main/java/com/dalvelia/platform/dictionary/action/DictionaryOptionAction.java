@@ -107,7 +107,7 @@ public class DictionaryOptionAction extends PlatformAction {
 	 * @return
 	 */
 	public String delete(){
-		dictionaryOptionService.delete((Object) dictionaryOption);
+		dictionaryOptionService.delete(dictionaryOption);
 		this.addActionMessage(MessageCode.getMessage("Message_DELETE_SUCCESS"));
 		return this.redirectActionResult("list");
 	}

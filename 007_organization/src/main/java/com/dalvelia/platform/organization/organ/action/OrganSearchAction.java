@@ -8,6 +8,7 @@ import com.dalvelia.common.lang.LangUtils;
 import com.dalvelia.common.lang.RandomUtils;
 import com.dalvelia.common.lang.StringUtils;
 import com.dalvelia.common.lang.UriUtils;
+import com.dalvelia.common.structure.tree.Tree;
 import com.dalvelia.common.structure.tree.component.MifTreeNode;
 import com.dalvelia.component.ioc.ContextUtils;
 import com.dalvelia.model.structure.autocomplete.Result;
@@ -53,7 +54,7 @@ public class OrganSearchAction extends PlatformAction {
 			root = true;
 		}
 		if (root) {
-			Organ o = organService.getOrganTreeByOrgan(organ.getOrganId(),
+			Tree<Organ> o = organService.getOrganTreeByOrgan(organ.getOrganId(),
 					lazyLoad, parentAsRoot);
 			setResultData(organService.getMifTreeData(o, lazyLoad));
 		} else {
@@ -68,7 +69,7 @@ public class OrganSearchAction extends PlatformAction {
 	public String treeFromParent() {
 		if (null != organ && !LangUtils.isEmpty(organ.getId())) {
 			if (lazyLoad) {
-				Organ o = organService.getOrganTreeByOrgan(organ.getOrganId(),
+				Tree<Organ> o = organService.getOrganTreeByOrgan(organ.getOrganId(),
 						lazyLoad, true);
 				setResultData(organService.getMifTreeData(o, lazyLoad));
 			} else {
@@ -78,7 +79,7 @@ public class OrganSearchAction extends PlatformAction {
 			}
 		} else {
 			organ = this.getCurrentUser().getOrgan();
-			Organ o = organService.getOrganTreeByOrgan(organ.getOrganId(),
+			Tree<Organ> o = organService.getOrganTreeByOrgan(organ.getOrganId(),
 					true, true);
 			setResultData(organService.getMifTreeData(o, true));
 		}

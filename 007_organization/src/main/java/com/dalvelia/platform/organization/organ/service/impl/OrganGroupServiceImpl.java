@@ -9,6 +9,7 @@ import com.dalvelia.platform.organization.organ.domain.Organ;
 import com.dalvelia.platform.organization.organ.domain.OrganGroup;
 import com.dalvelia.platform.organization.organ.domain.OrganGroupUser;
 import com.dalvelia.platform.organization.organ.service.OrganGroupService;
+import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.standard.asserts.AssertStandardApp;
 
@@ -161,7 +162,7 @@ public class OrganGroupServiceImpl extends GenericServiceTemplate<OrganGroup, St
                 organGroupUser.setOrganGroup(dataBaseOrganGroup);
 
                 // 获取传进来的人员
-                User user = OrganizationContext.getInstance().getMemberService()
+                UserInfo user = OrganizationContext.getInstance().getMemberService()
                     .get(StringUtils.trim(mId));
                 organGroupUser.setUserInfo(user);
                 newGroupUserOrgans.add(organGroupUser);

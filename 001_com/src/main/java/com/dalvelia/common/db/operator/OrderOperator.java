@@ -1,0 +1,8 @@
+package com.dalvelia.common.db.operator;
+
+/**
+ * 排序方向
+ */
+public enum OrderOperator {
+	ASC, DESC
+}

@@ -1,0 +1,10 @@
+package com.dalvelia.component.visitor.core;
+
+/**
+ * 以注册键登记一个访问器
+ */
+public interface Registor {
+	String getRegistKey();
+
+	Visitor getRegistVisitor();
+}

@@ -1,0 +1,9 @@
+package com.dalvelia.view.web;
+
+/**
+ * Web视图：输出一段html
+ */
+public interface WebView {
+
+	String getHtml(WebEnv env);
+}

@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Installs and starts MariaDB, creates the database and user `platform` (password `platform`)
+# and loads 001_com/src/main/sql/{schema,tables,seed}.sql into an empty database.
+# Run as root: bin/db.sh [--reset]   (--reset drops the database and loads it again)
+# The application connects with jdbc:mariadb://127.0.0.1:3306/platform, user platform, password platform.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+sql=001_com/src/main/sql
+up() { mysqladmin --silent ping >/dev/null 2>&1; }
+
+dpkg -s mariadb-server >/dev/null 2>&1 || {
+	apt-get update
+	DEBIAN_FRONTEND=noninteractive apt-get install -y mariadb-server
+}
+# the code names the same tables in upper and lower case (SYS_USER / sys_user)
+cnf=/etc/mysql/mariadb.conf.d/90-platform.cnf
+[ -f $cnf ] || printf '[mysqld]\nlower_case_table_names = 1\n' > $cnf
+if up && [ "$(mysql -N -e 'select @@lower_case_table_names')" != 1 ]; then
+	/etc/init.d/mariadb stop
+fi
+up || /etc/init.d/mariadb start
+for i in $(seq 30); do up && break; sleep 1; done
+up
+
+[ "${1:-}" = --reset ] && mysql -e 'DROP DATABASE IF EXISTS platform'
+mysql <<'SQL'
+CREATE DATABASE IF NOT EXISTS platform CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
+CREATE USER IF NOT EXISTS 'platform'@'localhost' IDENTIFIED BY 'platform';
+CREATE USER IF NOT EXISTS 'platform'@'127.0.0.1' IDENTIFIED BY 'platform';
+GRANT ALL PRIVILEGES ON platform.* TO 'platform'@'localhost', 'platform'@'127.0.0.1';
+SQL
+if [ "$(mysql -N -e "select count(*) from information_schema.tables where table_schema = 'platform'")" = 0 ]; then
+	for f in schema tables seed; do
+		[ -f $sql/$f.sql ] && { echo "loading $sql/$f.sql"; mysql platform < $sql/$f.sql; }
+	done
+fi
+echo "platform database ready"
