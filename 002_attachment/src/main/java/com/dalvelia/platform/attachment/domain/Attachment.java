@@ -54,7 +54,7 @@ public class Attachment implements Serializable {
 	/**
 	 * 由上传文件创建附件，预先分配id以便随业务对象一起保存
 	 */
-	public Attachment(@SuppressWarnings("rawtypes") UploadFile uploadFile) {
+	public Attachment(UploadFile uploadFile) {
 		this.attachId = UUIDGenerator.generateUUID32();
 		this.attachName = uploadFile.getFileName();
 		this.attachUrl = uploadFile.getStorageId();
