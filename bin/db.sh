@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Installs and starts MariaDB, creates the database and user `platform` (password `platform`)
-# and loads 001_com/src/main/sql/{schema,tables,seed}.sql into an empty database.
+# and loads 001_com/src/main/sql/{schema,tables}.sql, then each folder's src/main/sql/seed*.sql, into an empty database.
 # Run as root: bin/db.sh [--reset]   (--reset drops the database and loads it again)
 # The application connects with jdbc:mariadb://127.0.0.1:3306/platform, user platform, password platform.
 set -euo pipefail
@@ -30,8 +30,12 @@ CREATE USER IF NOT EXISTS 'platform'@'127.0.0.1' IDENTIFIED BY 'platform';
 GRANT ALL PRIVILEGES ON platform.* TO 'platform'@'localhost', 'platform'@'127.0.0.1';
 SQL
 if [ "$(mysql -N -e "select count(*) from information_schema.tables where table_schema = 'platform'")" = 0 ]; then
-	for f in schema tables seed; do
-		[ -f $sql/$f.sql ] && { echo "loading $sql/$f.sql"; mysql platform < $sql/$f.sql; }
+	for f in $sql/schema.sql $sql/tables.sql 0*/src/main/sql/seed*.sql; do
+		echo "loading $f"; mysql platform < $f
 	done
+	# the seed's system is initialised (InitConfiguration.init, kept by ConfigurationPool)
+	conf=$HOME/.platform/configuration.properties
+	mkdir -p "$(dirname $conf)"; touch $conf
+	grep -q 'InitConfiguration.init=' $conf || echo 'com.dalvelia.platform.init.configuration.InitConfiguration.init=true' >> $conf
 fi
 echo "platform database ready"

@@ -7,6 +7,9 @@ import java.io.File;
  */
 public class UploadFile {
 
+	/** 请求属性：上传时已存储文件的存储标识（临时文件绝对路径 -> storageId） */
+	public static final String STORAGE_IDS = UploadFile.class.getName() + ".storageIds";
+
 	private final File file;
 
 	/** 上传时的文件名 */

@@ -66,6 +66,10 @@ public class ConditionBuilder {
 		return add(prop, null, QueryOperator.inn);
 	}
 
+	public ConditionBuilder isn(String prop) {
+		return add(prop, null, QueryOperator.isn);
+	}
+
 	public ConditionBuilder add(String prop, Object value, QueryOperator operator) {
 		if (operator == QueryOperator.inn || operator == QueryOperator.isn) {
 			items.add(new Condition(prop + (operator == QueryOperator.inn ? " is not null" : " is null"), null));

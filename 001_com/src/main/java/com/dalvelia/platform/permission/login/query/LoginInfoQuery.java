@@ -23,7 +23,7 @@ public class LoginInfoQuery extends SqlQuery<LoginInfoQuery, LoginInfo> {
 	public LoginInfoQuery isOnLineAtTime(Date date) {
 		if (date != null) {
 			and();
-			conditionBuilder.group().gt("logout_time", date).or().inn("logout_time").getParent().and()
+			conditionBuilder.group().gt("logout_time", date).or().isn("logout_time").getParent().and()
 					.lt("login_time", date);
 		}
 		return this;

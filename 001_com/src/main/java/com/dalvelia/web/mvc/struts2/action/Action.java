@@ -8,6 +8,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
+import java.util.Map;
 
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletRequestWrapper;
@@ -111,8 +112,14 @@ public class Action extends ActionSupport implements ResultDataSupport {
 		UploadedFile[] uploadedFiles = multiPartRequest == null ? null : multiPartRequest.getFiles(fieldName);
 		if (uploadedFiles != null) {
 			String[] fileNames = multiPartRequest.getFileNames(fieldName);
+			@SuppressWarnings("unchecked")
+			Map<String, String> storageIds = (Map<String, String>) getRequest().getAttribute(UploadFile.STORAGE_IDS);
 			for (int i = 0; i < uploadedFiles.length; i++) {
-				files.add(new UploadFile(new File(uploadedFiles[i].getAbsolutePath()), fileNames[i]));
+				UploadFile file = new UploadFile(new File(uploadedFiles[i].getAbsolutePath()), fileNames[i]);
+				if (storageIds != null) {
+					file.setStorageId(storageIds.get(uploadedFiles[i].getAbsolutePath()));
+				}
+				files.add(file);
 			}
 		}
 		return files;

@@ -1,0 +1,1 @@
+<#-- 登录另一系统的地址：targetUrl加加密的用户名 -->${targetUrl}${targetUrl?contains("?")?then("&", "?")}user.username=${sn}

@@ -1,0 +1,107 @@
+package com.dalvelia.platform;
+
+import com.dalvelia.permission.constant.PermissionConstant;
+import com.dalvelia.component.configuration.ConfigurationPool;
+import com.dalvelia.component.constant.ConstantPool;
+import com.dalvelia.platform.init.configuration.InitConfiguration;
+import com.dalvelia.platform.core.listener.StartupListener;
+
+import java.util.HashMap;
+
+import javax.servlet.ServletContextEvent;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.util.ValueStack;
+
+import org.apache.struts2.dispatcher.Dispatcher;
+import org.apache.struts2.dispatcher.mapper.ActionMapper;
+import org.apache.struts2.dispatcher.mapper.ActionMapping;
+import org.hibernate.FlushMode;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.orm.hibernate3.SessionFactoryUtils;
+import org.springframework.orm.hibernate3.SessionHolder;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
+import org.springframework.web.context.ContextLoader;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * Runs requests through the program's own web.xml chain: Spring (all folders), the startup listener,
+ * one Hibernate session per request, and the Struts dispatcher with struts.xml; against the database of bin/db.sh.
+ */
+public abstract class PlatformTestSupport {
+
+	protected static MockServletContext servletContext;
+	protected static WebApplicationContext context;
+	protected static Dispatcher dispatcher;
+	protected static JdbcTemplate jdbc;
+
+	protected MockHttpSession session = new MockHttpSession(servletContext);
+	protected MockHttpServletRequest request;
+	protected MockHttpServletResponse response;
+	/** the value stack of the last request: its action, messages and exception */
+	protected ValueStack stack;
+
+	@BeforeClass
+	public static void startProgram() {
+		if (context != null) {
+			return;
+		}
+		// the tests keep their settings apart from the running program's, and start on an initialised system
+		System.setProperty(ConfigurationPool.DIR_PROPERTY, "target/test-configuration");
+		ConfigurationPool.getConfiguration(InitConfiguration.class).setInit(true);
+		servletContext = new MockServletContext();
+		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM, "classpath*:spring/platform-*.xml");
+		context = new ContextLoader().initWebApplicationContext(servletContext);
+		new StartupListener().contextInitialized(new ServletContextEvent(servletContext));
+		dispatcher = new Dispatcher(servletContext, new HashMap<String, String>());
+		dispatcher.init();
+		jdbc = new JdbcTemplate(context.getBean("dataSource", javax.sql.DataSource.class));
+	}
+
+	@After
+	public void closeSession() {
+		session = new MockHttpSession(servletContext);
+	}
+
+	/** one request: uri, then name/value pairs; returns the page or the redirect it leads to */
+	protected String request(String uri, String... params) throws Exception {
+		request = new MockHttpServletRequest(servletContext, "POST", uri);
+		request.setSession(session);
+		request.setRemoteAddr("127.0.0.1");
+		for (int i = 0; i + 1 < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		response = new MockHttpServletResponse();
+		SessionFactory sessionFactory = context.getBean("sessionFactory", SessionFactory.class);
+		Session hibernate = SessionFactoryUtils.getSession(sessionFactory, true);
+		hibernate.setFlushMode(FlushMode.MANUAL);
+		TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(hibernate));
+		try {
+			dispatcher.prepare(request, response);
+			ActionMapping mapping = dispatcher.getContainer().getInstance(ActionMapper.class)
+					.getMapping(request, dispatcher.getConfigurationManager());
+			dispatcher.serviceAction(dispatcher.wrapRequest(request), response, mapping);
+			stack = ActionContext.getContext().getValueStack();
+			return response.getRedirectedUrl() != null ? response.getRedirectedUrl() : response.getForwardedUrl();
+		} finally {
+			TransactionSynchronizationManager.unbindResource(sessionFactory);
+			SessionFactoryUtils.closeSession(hibernate);
+			dispatcher.cleanUpRequest(request);
+		}
+	}
+
+	/** logs in through the login page's action with the captcha of the session */
+	protected String login(String username, String password) throws Exception {
+		session.setAttribute(ConstantPool.getConstant(PermissionConstant.class).getValidateCodeName(), "ABCD");
+		return request("/platform/login/logining.action", "user.username", username, "user.password", password,
+				"validateCode", "ABCD");
+	}
+}

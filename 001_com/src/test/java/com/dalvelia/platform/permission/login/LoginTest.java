@@ -1,0 +1,62 @@
+package com.dalvelia.platform.permission.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.dalvelia.permission.factory.ApplicationLoginManagerFactory;
+import com.dalvelia.platform.PlatformTestSupport;
+
+import java.util.Collection;
+
+import org.junit.Test;
+
+/**
+ * Login page, captcha, log in and out, the login history and online lists, the home pages (001-1 to 001-13, 001-66 to 001-73)
+ */
+public class LoginTest extends PlatformTestSupport {
+
+	private static final String LOGIN_PAGE = "/platform/login/borderlayout/view/login.jsp";
+
+	@Test
+	public void loginPageAndCaptcha() throws Exception {
+		assertEquals(LOGIN_PAGE, request("/platform/login/login.action"));
+		request("/platform/login/validateCode.action");
+		assertEquals((byte) 0xFF, response.getContentAsByteArray()[0]);
+		assertEquals(4, session.getAttribute("validateCode").toString().length());
+		assertEquals("/platform/login/login.action", request("/platform/desktop/virtual.action"));
+	}
+
+	@Test
+	public void wrongPasswordOrCaptchaComesBackWithMessage() throws Exception {
+		assertEquals(LOGIN_PAGE, login("admin", "wrong"));
+		assertTrue(messages().contains("用户名或密码错误！"));
+		assertEquals(LOGIN_PAGE, request("/platform/login/logining.action", "user.username", "admin",
+				"user.password", "admin", "validateCode", "XXXX"));
+		assertNull(ApplicationLoginManagerFactory.getLoginManager().getLoginInfo(request));
+	}
+
+	@Test
+	public void loginReachesHomeWithMenusThenLogout() throws Exception {
+		int history = jdbc.queryForObject("select count(*) from sys_login_info", Integer.class);
+		assertEquals("/platform/webflow/home.action", login("admin", "admin"));
+		assertEquals(history + 1, jdbc.queryForObject("select count(*) from sys_login_info", Integer.class).intValue());
+		assertEquals(1, jdbc.queryForObject("select count(*) from sys_online_info where user_id = '1'", Integer.class).intValue());
+
+		assertEquals("/platform/webflow/borderlayout/view/home.jsp", request("/platform/webflow/home.action"));
+		assertNotNull(request("/platform/layout/menu.action"));
+		assertEquals("/platform/login/info/borderlayout/view/list.jsp", request("/platform/login/info/list.action"));
+		assertTrue(((Collection<?>) request.getAttribute("list")).size() > 0);
+		request("/platform/login/online/list.action");
+		assertTrue(((Collection<?>) request.getAttribute("list")).size() > 0);
+
+		request("/platform/login/logouting.action");
+		assertEquals(0, jdbc.queryForObject("select count(*) from sys_online_info where user_id = '1'", Integer.class).intValue());
+		assertEquals("/platform/login/login.action", request("/platform/desktop/virtual.action"));
+	}
+
+	private String messages() {
+		return String.valueOf(stack.findValue("actionMessages")) + stack.findValue("exception.message");
+	}
+}
