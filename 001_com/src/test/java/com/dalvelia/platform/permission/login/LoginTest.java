@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvelia.permission.factory.ApplicationLoginManagerFactory;
+import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.platform.PlatformTestSupport;
+import com.dalvelia.platform.init.configuration.InitConfiguration;
+import com.dalvelia.platform.permission.login.authentication.UsernameEncryptor;
 
 import java.util.Collection;
 
@@ -54,6 +57,36 @@ public class LoginTest extends PlatformTestSupport {
 		request("/platform/login/logouting.action");
 		assertEquals(0, jdbc.queryForObject("select count(*) from sys_online_info where user_id = '1'", Integer.class).intValue());
 		assertEquals("/platform/login/login.action", request("/platform/desktop/virtual.action"));
+	}
+
+	@Test
+	public void innerSystemSignOnWithEncryptedUsername() throws Exception {
+		String sn = new UsernameEncryptor().encrypt("admin");
+		assertEquals("/platform/webflow/home.action", request("/platform/login/innerSystemLogining.action", "user.username", sn));
+		assertEquals(LOGIN_PAGE, request("/platform/login/innerSystemLogining.action", "user.username", "admin"));
+	}
+
+	@Test
+	public void loginRefusedUntilInitialised() throws Exception {
+		InitConfiguration init = ConfigurationPool.getConfiguration(InitConfiguration.class);
+		init.setInit(false);
+		try {
+			assertEquals(LOGIN_PAGE, login("admin", "admin"));
+			assertNull(ApplicationLoginManagerFactory.getLoginManager().getLoginInfo(request));
+		} finally {
+			init.setInit(true);
+		}
+	}
+
+	@Test
+	public void onlineCountAndLayoutFrames() throws Exception {
+		login("admin", "admin");
+		request("/platform/login/online/total.action");
+		assertTrue(response.getContentAsString().matches("\\{\"total\":[1-9]\\d*\\}"));
+		for (String frame : new String[] { "index", "head", "main", "content" }) {
+			assertEquals("/platform/layout/borderlayout/view/" + frame + ".jsp", request("/platform/layout/" + frame + ".action"));
+		}
+		assertEquals("/platform/desktop/borderlayout/view/virtual.jsp", request("/platform/desktop/virtual.action"));
 	}
 
 	private String messages() {
