@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Installs and starts MariaDB, creates the database and user `platform` (password `platform`)
 # and loads 001_com/src/main/sql/{schema,tables}.sql, then each folder's src/main/sql/seed*.sql, into an empty database.
-# Run as root: bin/db.sh [--reset]   (--reset drops the database and loads it again)
+# Run as root: bin/db.sh [--reset] [--new-install]   (--reset drops the database and loads it again;
+# --new-install leaves the system uninitialised: logins are refused until the init wizard has run)
 # The application connects with jdbc:mariadb://127.0.0.1:3306/platform, user platform, password platform.
 set -euo pipefail
 cd "$(dirname "$0")/.."
@@ -22,7 +23,9 @@ up || /etc/init.d/mariadb start
 for i in $(seq 30); do up && break; sleep 1; done
 up
 
-[ "${1:-}" = --reset ] && mysql -e 'DROP DATABASE IF EXISTS platform'
+reset=; new=
+for a in "$@"; do case $a in --reset) reset=1;; --new-install) new=1;; esac; done
+[ -n "$reset" ] && mysql -e 'DROP DATABASE IF EXISTS platform'
 mysql <<'SQL'
 CREATE DATABASE IF NOT EXISTS platform CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
 CREATE USER IF NOT EXISTS 'platform'@'localhost' IDENTIFIED BY 'platform';
@@ -33,9 +36,13 @@ if [ "$(mysql -N -e "select count(*) from information_schema.tables where table_
 	for f in $sql/schema.sql $sql/tables.sql 0*/src/main/sql/seed*.sql; do
 		echo "loading $f"; mysql platform < $f
 	done
-	# the seed's system is initialised (InitConfiguration.init, kept by ConfigurationPool)
+	# the seed's system is initialised (InitConfiguration.init, kept by ConfigurationPool), a new install is not
 	conf=$HOME/.platform/configuration.properties
 	mkdir -p "$(dirname $conf)"; touch $conf
-	grep -q 'InitConfiguration.init=' $conf || echo 'com.dalvelia.platform.init.configuration.InitConfiguration.init=true' >> $conf
+	if [ -n "$new" ]; then
+		sed -i '/InitConfiguration.init=/d' $conf
+	else
+		grep -q 'InitConfiguration.init=' $conf || echo 'com.dalvelia.platform.init.configuration.InitConfiguration.init=true' >> $conf
+	fi
 fi
 echo "platform database ready"

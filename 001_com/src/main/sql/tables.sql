@@ -50,3 +50,41 @@ CREATE TABLE IF NOT EXISTS bm_key_part_receive (
 	receive_organ_id varchar(64) NOT NULL,
 	PRIMARY KEY (key_part_id, receive_organ_id)
 );
+
+-- ==================== 008 UKey (issue 9) ====================
+-- the UKey switch: ConfigUkey (ConfigUkey.hbm.xml), one row read by the ukey StartupListener
+CREATE TABLE IF NOT EXISTS sys_config_ukey (
+	config_id varchar(64) NOT NULL,
+	config_status int,
+	PRIMARY KEY (config_id)
+);
+
+-- ==================== init wizard, exchange, 004 dispose (issue 6) ====================
+-- init parameters: InitParams (InitParams.hbm.xml), InitParamsService (key is_system_init)
+CREATE TABLE IF NOT EXISTS sys_init_params (
+	param_id varchar(50) NOT NULL,
+	param_value varchar(500),
+	descp varchar(200),
+	PRIMARY KEY (param_id)
+);
+-- the organs of this server and the organs they report to: ServerReportMapping (ServerReportMapping.hbm.xml)
+CREATE TABLE IF NOT EXISTS sys_server_report_mapping (
+	server_report_organ_id varchar(39) NOT NULL,
+	server_organ_id varchar(39),
+	report_to_organ_id varchar(39),
+	project_codes varchar(500),
+	PRIMARY KEY (server_report_organ_id)
+);
+-- this dispose node's base data, one row: DisposeNode (DisposeNode.hbm.xml)
+CREATE TABLE IF NOT EXISTS sys_dispose_node (
+	dispose_node_id varchar(39) NOT NULL,
+	dispose_version varchar(50),
+	dispose_organ_name varchar(100),
+	dispose_organ_address varchar(200),
+	dispose_host varchar(50),
+	dispose_person varchar(100),
+	dispose_project_name varchar(100),
+	dispose_project_code varchar(50),
+	dispose_node_code varchar(50),
+	PRIMARY KEY (dispose_node_id)
+);

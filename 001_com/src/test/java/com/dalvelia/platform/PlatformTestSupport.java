@@ -7,6 +7,8 @@ import com.dalvelia.platform.init.configuration.InitConfiguration;
 import com.dalvelia.platform.core.listener.StartupListener;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import javax.servlet.ServletContextEvent;
 
@@ -48,6 +50,10 @@ public abstract class PlatformTestSupport {
 	protected MockHttpServletResponse response;
 	/** the value stack of the last request: its action, messages and exception */
 	protected ValueStack stack;
+	/** the host name the next requests are sent to (the init wizard refuses localhost) */
+	protected String serverName = "localhost";
+	/** files of the next request, sent as multipart/form-data: field -> {file name, byte[] content} */
+	protected Map<String, Object[]> files = new LinkedHashMap<String, Object[]>();
 
 	@BeforeClass
 	public static void startProgram() {
@@ -76,8 +82,12 @@ public abstract class PlatformTestSupport {
 		request = new MockHttpServletRequest(servletContext, "POST", uri);
 		request.setSession(session);
 		request.setRemoteAddr("127.0.0.1");
+		request.setServerName(serverName);
 		for (int i = 0; i + 1 < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
+		}
+		if (!files.isEmpty()) {
+			multipart(request);
 		}
 		response = new MockHttpServletResponse();
 		SessionFactory sessionFactory = context.getBean("sessionFactory", SessionFactory.class);
@@ -85,6 +95,8 @@ public abstract class PlatformTestSupport {
 		hibernate.setFlushMode(FlushMode.MANUAL);
 		TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(hibernate));
 		try {
+			// a fresh value stack per request, as the Struts filter makes: the last request's actions stay out of it
+			ActionContext.setContext(null);
 			dispatcher.prepare(request, response);
 			ActionMapping mapping = dispatcher.getContainer().getInstance(ActionMapper.class)
 					.getMapping(request, dispatcher.getConfigurationManager());
@@ -96,6 +108,21 @@ public abstract class PlatformTestSupport {
 			SessionFactoryUtils.closeSession(hibernate);
 			dispatcher.cleanUpRequest(request);
 		}
+	}
+
+	/** puts the files into the body of the request as multipart/form-data (the parameters stay request parameters) */
+	private void multipart(MockHttpServletRequest request) throws Exception {
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (Map.Entry<String, Object[]> file : files.entrySet()) {
+			body.write(("--XxX\r\nContent-Disposition: form-data; name=\"" + file.getKey() + "\"; filename=\"" + file.getValue()[0]
+					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
+			body.write((byte[]) file.getValue()[1]);
+			body.write("\r\n".getBytes("UTF-8"));
+		}
+		body.write("--XxX--\r\n".getBytes("UTF-8"));
+		request.setContentType("multipart/form-data; boundary=XxX");
+		request.setContent(body.toByteArray());
+		files.clear();
 	}
 
 	/** logs in through the login page's action with the captcha of the session */

@@ -70,9 +70,9 @@ public class HibernatePersistence {
 		hibernateTemplate.flush();
 	}
 
-	/** 没有时返回null */
+	/** 没有时（含id为null）返回null */
 	public <T> T get(Serializable id, Class<T> type) {
-		return hibernateTemplate.get(type, id);
+		return id == null ? null : hibernateTemplate.get(type, id);
 	}
 
 	/** 加载后脱离session，防止被脏刷新 */

@@ -25,6 +25,8 @@
 						onclick="this.src = this.src.split('?')[0] + '?' + new Date().getTime()">
 				</td>
 			</tr>
+			<%-- UKey：插件读出的key id，以idFromToken提交（UkeyAuthenticator）；无插件时手工填写 --%>
+			<tr><td>UKey</td><td><input type="text" name="idFromToken" autocomplete="off"></td></tr>
 			<tr><td></td><td><input type="submit" value="登录"></td></tr>
 		</table>
 	</form>

@@ -24,6 +24,8 @@ public class FreemarkerStringLoaderManager {
 		configuration.setTemplateLoader(new MultiTemplateLoader(new TemplateLoader[] { stringLoader,
 				new ClassTemplateLoader(FreemarkerStringLoaderManager.class.getClassLoader(), "") }));
 		configuration.setDefaultEncoding("UTF-8");
+		// 标签在其他标签体中时输出到BodyContent，不可flush
+		configuration.setAutoFlush(false);
 	}
 
 	public static FreemarkerStringLoaderManager getDefault() {

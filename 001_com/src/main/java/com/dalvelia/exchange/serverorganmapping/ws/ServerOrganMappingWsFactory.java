@@ -1,5 +1,6 @@
 package com.dalvelia.exchange.serverorganmapping.ws;
 
+import com.dalvelia.common.lang.UriUtils;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.exchange.serverorganmapping.configuration.RouteServerConfiguration;
 import com.dalvelia.platform.ws.WsCachedFactory;
@@ -19,7 +20,7 @@ public class ServerOrganMappingWsFactory implements WsCachedFactory<ServerOrganM
         factory.getOutInterceptors().add(new LoggingOutInterceptor());
         factory.setServiceClass(ServerOrganMappingWs.class);
         RouteServerConfiguration configuration = ConfigurationPool.getConfiguration(RouteServerConfiguration.class);
-        factory.setAddress(String.format("http://%s:%s/%s/ws/serverOrganMapping",configuration.getHost(),configuration.getPort(),configuration.getContextPath()));
+        factory.setAddress(UriUtils.linkUri(String.format("http://%s:%s",configuration.getHost(),configuration.getPort()),configuration.getContextPath(),"ws/serverOrganMapping"));
         return initParamsWs = (ServerOrganMappingWs) factory.create();
     }
 

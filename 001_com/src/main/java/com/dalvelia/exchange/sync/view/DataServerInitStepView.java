@@ -23,7 +23,7 @@ public class DataServerInitStepView extends InitStepView {
         String host = parameter.getParameter("host");
         String port = parameter.getParameter("port");
         String contextPath = parameter.getParameter("contextPath");
-        boolean needSync = (Boolean) parameter.get("needSync", Boolean.class);
+        boolean needSync = Boolean.TRUE.equals(parameter.get("needSync", Boolean.class));
         AssertStandardApp.isNotEmpty(host, "服务器地址不能为空");
         AssertStandardApp.isNotEmpty(port, "端口不能为空");
         AssertStandardApp.isNotEmpty(contextPath, "访问路径不能未空");

@@ -123,7 +123,7 @@ public class AttachmentAction extends PlatformAction implements UploadBehaviorSu
 		this.uploadBehavior = uploadBehavior;
 	}
 
-	public void setUploadBehavior(String uploadBehaviorName) {
+	public void setUploadBehaviorName(String uploadBehaviorName) {
 		this.uploadBehaviorName = uploadBehaviorName;
 	}
 }

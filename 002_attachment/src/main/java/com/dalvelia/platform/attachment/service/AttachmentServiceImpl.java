@@ -56,7 +56,7 @@ public class AttachmentServiceImpl extends
 	}
 
 	@Override
-	public void updateHostId(String attachId, String hostId) {
+	public void updateHostId(String hostId, String attachId) {
 		updateAttachHostId(attachId, hostId);
 		if (((AttachmentConstant) ConstantPool
 				.getConstant(AttachmentConstant.class)).isStoreRemote()) {

@@ -107,7 +107,7 @@ public class DictionaryOptionAction extends PlatformAction {
 	 * @return
 	 */
 	public String delete(){
-		dictionaryOptionService.delete(dictionaryOption);
+		dictionaryOptionService.delete(dictionaryOption.getOptionId());
 		this.addActionMessage(MessageCode.getMessage("Message_DELETE_SUCCESS"));
 		return this.redirectActionResult("list");
 	}

@@ -209,7 +209,7 @@ public class DictionaryOptionServiceImpl extends
 		this.setParent(dictionaryOption);
 
 		BeanUtils.copyProperties(option, dictionaryOption,
-				CopyRuleEnum.ignoreCaseNull);
+				CopyRuleEnum.ignoreCaseEmpty);
 
 		if (dictionaryOption.getParentOption() == null) {
 			option.setParentOption(null);

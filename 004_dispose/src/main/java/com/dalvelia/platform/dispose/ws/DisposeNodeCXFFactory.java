@@ -1,5 +1,6 @@
 package com.dalvelia.platform.dispose.ws;
 
+import com.dalvelia.common.lang.UriUtils;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.exchange.serverorganmapping.configuration.DataCenterServerConfiguration;
 import com.dalvelia.platform.ws.AbstractWsCachedFactory;
@@ -24,7 +25,7 @@ public class DisposeNodeCXFFactory extends AbstractWsCachedFactory<DisposeNodeCX
 		String contextPath = configuration.getContextPath();
 
 		jaxWsProxyFactoryBean.setAddress(
-				String.format("http://%s:%s/%s/ws/disposeNodeCXF", host, port+"", contextPath)
+				UriUtils.linkUri(String.format("http://%s:%s", host, port+""), contextPath, "ws/disposeNodeCXF")
 		);
 		return (DisposeNodeCXF) jaxWsProxyFactoryBean.create();
 	}

@@ -19,7 +19,7 @@ public class GuideAction extends PlatformAction {
 	private GuideStep step;
 
 	public String next() {
-		putToRequest("step", step.getNext());
+		putToRequest("step", guideService.getStep(step.getId()).getNext());
 		return "success";
 	}
 

@@ -23,6 +23,8 @@ import com.dalvelia.platform.stat.service.StatFrameworkService;
 import com.dalvelia.view.web.WebEnv;
 import com.dalvelia.view.web.WebParameterConversionImpl;
 
+import ec.common.PageSortModel;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -100,7 +102,7 @@ public class StatFrameworkAction extends PlatformAction
 		this.putToRequest("district", this.district);
 		this.putToRequest("districtDtoList", statFrameworkService.queryDistrictInfo(this.district));
 		this.putToRequest("topDistrict", this.getCurrentUser().getOrgan().getDistrict());
-		if (!this.district.getChildren().iterator().hasNext())
+		if (!this.district.getChildren().iterator().hasNext() && this.district.getPid() != null)
 		{
 			District fDistrict = new District();
 			fDistrict.setDistrictCode(this.district.getPid().getDistrictCode());
@@ -192,6 +194,7 @@ public class StatFrameworkAction extends PlatformAction
 		WebEnv webEnv = new WebEnv(ServletActionContext.getRequest(), ServletActionContext.getResponse());
 		webEnv.addVariable("organ", this.getCurrentUser().getOrgan());
 		webEnv.addVariable("district", this.district);
+		webEnv.addVariable("districtCode", this.district.getDistrictCode());
 		for (DistrictListTableStatWebView sdwv : districtListTableStatMap.values())
 		{
 			districtListTableStatList.add(sdwv.getHtml(webEnv));
@@ -278,7 +281,7 @@ public class StatFrameworkAction extends PlatformAction
 		List organDtos = (List) this.statFrameworkService.queryOrganName(district, organ, null);
 
 		Map data = new HashMap();
-		data.put("oganDtoList", organDtos);
+		data.put("organDtoList", organDtos);
 		data.put("districtName", district.getDistrictName());
 
 		Map<String, OrganListTableStatWebView> organListTableStatMap = ContextUtils.getDefaultContext().getBeansMap(
@@ -345,6 +348,7 @@ public class StatFrameworkAction extends PlatformAction
 		webEnv.addVariable("organ", this.getCurrentUser().getOrgan());
 		webEnv.addVariable("district", this.checkDistrict());
 		webEnv.addVariable("organName", this.organName);
+		webEnv.addVariable("districtCode", this.district.getDistrictCode());
 		for (OrganListTableStatWebView sdwv : organListTableStatMap.values())
 		{
 			organListTableStatList.add(sdwv.getHtml(webEnv));
@@ -386,6 +390,26 @@ public class StatFrameworkAction extends PlatformAction
 		this.putToRequest("organId", this.organId);
 		this.putToRequest("fashionTables", fashionDetailStatMapList);
 		return SUCCESS;
+	}
+
+	/**
+	 * 综合统计视图配置：列表（按标题、是否打开查询）
+	 */
+	public String cfgList()
+	{
+		this.putToRequest("cfgList", this.complexStatCfgService.listAll(
+				new PageSortModel<ComplexStatCfg>(getRequest(), getListId()), this.complexStatCfg));
+		this.putToRequest("openList", this.complexStatCfgService.listOpenAll());
+		return SUCCESS;
+	}
+
+	/**
+	 * 综合统计视图配置：打开或关闭
+	 */
+	public String cfgToggling()
+	{
+		this.complexStatCfgService.updateViewEnable(this.complexStatCfg);
+		return "cfgList";
 	}
 
 	public Organ getOrgan()

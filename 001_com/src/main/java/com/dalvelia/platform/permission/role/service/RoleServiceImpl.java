@@ -47,7 +47,7 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 	public void updateUserRole(String userId, List<String> roleIds) {
 		User user = get(userId, User.class);
 		user.getRoles().clear();
-		user.setRoles(roleIds == null ? null : getRoleSets(roleIds));
+		user.setRoles(getRoleSets(roleIds));
 		userService.saveOrUpdate(user);
 
 	}

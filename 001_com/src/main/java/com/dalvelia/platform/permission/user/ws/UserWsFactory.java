@@ -1,5 +1,6 @@
 package com.dalvelia.platform.permission.user.ws;
 
+import com.dalvelia.common.lang.UriUtils;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.exchange.serverorganmapping.configuration.DataCenterServerConfiguration;
 import com.dalvelia.platform.ws.AbstractWsCachedFactory;
@@ -30,8 +31,8 @@ public class UserWsFactory extends AbstractWsCachedFactory<UserWs>
         int    port = config.getPort();
         String contextPath = config.getContextPath();
 
-        proxyFactory.setAddress(String.format("http://%s:%s/%s/ws/permission/user",
-                host, port+"", contextPath));
+        proxyFactory.setAddress(UriUtils.linkUri(String.format("http://%s:%s", host, port+""),
+                contextPath, "ws/permission/user"));
 
         UserWs res = (UserWs) proxyFactory.create();
         

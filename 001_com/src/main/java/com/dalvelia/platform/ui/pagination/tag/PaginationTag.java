@@ -45,11 +45,12 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 	public void doBeforeMergeTemplate(ScopesHashModel scope) {
 		HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 		//根据当前记录和每页展示的记录 计算一共有多少页
-		int lastPage = (totalSize+pageSize-1) / pageSize;
+		int lastPage = (getTotalSize()+getPageSize()-1) / getPageSize();
+		this.lastPage = lastPage;
 		Integer currentPage = null;
 		
 		//去request中查找pageName
-		String currentPageValue = request.getParameter(pageName);
+		String currentPageValue = request.getParameter(getPageName());
 		if(currentPageValue==null || "".equals(currentPageValue)){
 			//去scope中查找currentPage
 			Object component = pageContext.findAttribute("currentPage");
@@ -65,7 +66,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 		currentPage = currentPage>lastPage?lastPage:(currentPage<0?0:currentPage);
 		int startShowPage = 0;
 		int endShowPage = 0;
-		if (showPageSize > 0){
+		if (getShowPageSize() > 0){
 			int index = (currentPage - 1) / showPageSize;
 			startShowPage = index * showPageSize + 1;
 			endShowPage = (index + 1) * showPageSize;

@@ -271,8 +271,8 @@ public class DepartmentServiceImpl extends
 		} else {
 			parentDepartment = this.get(department.getParent().getId());
 		}
-		department.setLayer("1");
 		if (parentDepartment == null) {
+			department.setLayer("1");
 			return;
 		} else {
 			Department persistObj = this.get(department.getId());

@@ -313,7 +313,7 @@ public class OrganAction extends PlatformAction {
 						Organ parent = (Organ) organMap.get(organ.getParent()
 								.getName());
 						if (LangUtils.isEmpty(parent.getId()))
-							parent.setOrganId(UUIDGenerator.generateUUID());
+							parent.setOrganId(UUIDGenerator.generateUUID32());// 32位，同其他单位：管理员账号SYSTEM_<单位ID>限39位
 						organ.setParent(parent);
 					} else {
 						String message = (String) messages.get(i);

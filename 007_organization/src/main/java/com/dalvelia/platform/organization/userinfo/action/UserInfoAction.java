@@ -20,7 +20,9 @@ import com.dalvelia.platform.organization.userinfo.service.UserInfoService;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.service.UserService;
 import com.dalvelia.standard.exception.StandardException;
+import com.dalvelia.web.mvc.struts2.action.UploadBehaviorSupport;
 import com.dalvelia.web.mvc.struts2.conversion.EnumConverter;
+import com.dalvelia.web.upload.UploadBehavior;
 import com.dalvelia.web.upload.UploadFile;
 
 import ec.common.PageSortModel;
@@ -36,7 +38,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 
-public class UserInfoAction extends PlatformAction {
+public class UserInfoAction extends PlatformAction implements UploadBehaviorSupport {
 	private static final long serialVersionUID = 8124705685307223301L;
 	
 	private UserInfo userInfo;
@@ -212,6 +214,10 @@ public class UserInfoAction extends PlatformAction {
 	}
 
 
+
+	// 上传拦截器把照片存入上传行为的文件存储（UploadFile.getStorageId()）
+	public void setUploadBehavior(UploadBehavior uploadBehavior) {
+	}
 
 	public void setUserService(UserService userService) {
 		this.userService = userService;

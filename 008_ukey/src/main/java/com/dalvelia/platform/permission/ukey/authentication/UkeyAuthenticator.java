@@ -5,6 +5,7 @@ import com.dalvelia.permission.authentication.AuthenticationException;
 import com.dalvelia.permission.web.authentication.WebAuthenticator;
 import com.dalvelia.platform.permission.model.SysUser;
 import com.dalvelia.platform.permission.ukey.config.UKeyConfiguration;
+import com.dalvelia.platform.permission.ukey.domain.ConfigUkey;
 import com.dalvelia.platform.permission.ukey.service.UkeyAuthenticatiorService;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.service.UserSearchService;
@@ -34,7 +35,8 @@ public class UkeyAuthenticator implements WebAuthenticator<SysUser> {
 		UKeyConfiguration config  =(UKeyConfiguration) ConfigurationPool.getConfiguration(UKeyConfiguration.class);
 		String validatePolicy = config.getValidatePolicy();
 		
-		if(!"1".equals(dbUser.getUserId()))
+		// UKey开关（ConfigUkey.status，启动时载入）打开时才按验证策略校验
+		if(!"1".equals(dbUser.getUserId()) && ConfigUkey.status == 1)
 		{
 			Boolean needVerify = false;
 			if(validatePolicy != null && "force".equals(validatePolicy))

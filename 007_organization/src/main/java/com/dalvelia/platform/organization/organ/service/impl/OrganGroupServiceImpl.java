@@ -102,11 +102,7 @@ public class OrganGroupServiceImpl extends GenericServiceTemplate<OrganGroup, St
         OrganGroup dataBaseOrganGroup;
         dataBaseOrganGroup = get(organGroup.getOrganGroupId());
 
-        // 删除原有数据
-        Set<Organ> oldGroupOrgans = dataBaseOrganGroup.getOrgans();
-        getPersistProxy().getOrmPersistence().deleteBatch(
-                                                          new ArrayList<Organ>(
-                                                                               oldGroupOrgans));
+        // 原有的单位由下面的setOrgans替换（分组与单位的关联，不删除单位本身）
         getPersistProxy().getOrmPersistence().getHibernateTemplate().clear();
 
         // 更新数据

@@ -73,6 +73,10 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 					+ "已经存在！");
 		organ2 = OrganizationContext.getInstance().getOrganService()
 				.get(organ.getOrganId());
+		// 上级改变时清空layer，setLayer按新上级重新编码（organ2与setLayer里的old是同一对象，比较不出上级的变化）
+		if (organ.getParent() != null && organ2.getParent() != null
+				&& !organ2.getParent().getOrganId().equals(organ.getParent().getOrganId()))
+			organ2.setLayer(null);
 
 		BeanUtils.copyProperties(organ2, organ, CopyRuleEnum.ignoreCaseEmpty);
 		assertUpdate(organ2);
@@ -411,7 +415,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	@Override
 	public void updateRepairLayer(Organ organ) {
 		TreeNodeTool tool = new TreeNodeTool(
-				3, new TreeNodeExecutor<Organ>() {
+				getLayerBits(), new TreeNodeExecutor<Organ>() {
 					@Override
 					public void executor(Organ organ) {
 						update(organ) ;						

@@ -1,0 +1,2 @@
+<#-- 同UserMultySelectTag -->
+<#include "UserMultySelectTag.ftl">

@@ -1,0 +1,1 @@
+<#ftl output_format="HTML"><#-- 附件的下载地址（AttachmentUrlTag） -->/platform/attachment/attachment_downloading.action?id=${attachId!}<#if uploadBehavior??>&amp;uploadBehavior=${uploadBehavior}</#if>&amp;_ts=${_ts}

@@ -1,0 +1,1 @@
+<#ftl output_format="HTML"><#-- 帮助信息的查看地址（HelpUrlTag） -->/platform/help/help_clientInfo.action?help.helpId=${helpId!}&amp;_ts=${_ts}

@@ -1,0 +1,2 @@
+<#-- 单位单选：同人员单选标签 -->
+<#include "/com/dalvelia/platform/organization/userinfo/tag/borderlayout/UserInfoSelectTag.ftl">

@@ -1,0 +1,2 @@
+<#-- 同UserInfoSelectTag -->
+<#include "UserInfoSelectTag.ftl">

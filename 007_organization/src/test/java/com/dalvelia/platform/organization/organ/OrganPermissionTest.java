@@ -1,0 +1,64 @@
+package com.dalvelia.platform.organization.organ;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Collection;
+
+import org.junit.Test;
+
+/**
+ * Menu authorisation of an organ and the domain templets (0xx-37, 0xx-38)
+ */
+public class OrganPermissionTest extends OrganTestSupport {
+
+	static final String PERMISSION = "/platform/organization/organ/organPermission_";
+	static final String TEMPLET = "/platform/organization/organ/organDomainTemplet_";
+
+	int menus(String organId) {
+		return jdbc.queryForObject("select count(*) from SYS_DOMAIN_ORGAN where ORGAN_ID = ?", Integer.class, organId);
+	}
+
+	@Test
+	public void authoriseMenusForAnOrgan() throws Exception {
+		String name = "授权单位" + System.nanoTime();
+		String a = addOrgan(name, "1");
+		assertEquals(VIEW + "organPermission_auth.jsp", request(PERMISSION + "auth.action", "id", a));
+		assertEquals(name, request.getAttribute("name"));
+		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1", "domainIds", "i7a-2");
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"success\":true"));
+		assertEquals(2, menus(a));
+		// the organ's admin account and role hold the menus
+		assertEquals(2, jdbc.queryForObject("select count(*) from SYS_DOMAIN_ROLE where ROLE_ID = ?", Integer.class, a).intValue());
+		request(PERMISSION + "domainTree.action", "id", a);
+		assertTrue(response.getContentAsString().contains("\"id\":\"i7a-2\""));
+		deleteOrgan(a);
+	}
+
+	@Test
+	public void domainTempletsAppliedToOrgans() throws Exception {
+		String name = "模板" + System.nanoTime();
+		String a = addOrgan("模板单位" + System.nanoTime(), "1");
+		assertEquals(VIEW + "organDomainTemplet_index.jsp", request(TEMPLET + "index.action"));
+		assertEquals("/platform/organization/organ/organDomainTemplet_list.action",
+				request(TEMPLET + "adding.action", "organDomainTemplet.templetName", name));
+		String id = jdbc.queryForObject("select TEMPLET_ID from SYS_ORGAN_DOMAIN_TEMPLET where TEMPLET_NAME = ?", String.class, name);
+		assertEquals(VIEW + "organDomainTemplet_list.jsp", request(TEMPLET + "list.action", "organDomainTemplet.templetName", name));
+		assertEquals(1, ((Collection<?>) request.getAttribute("list")).size());
+		assertEquals(VIEW + "organDomainTemplet_edit.jsp", request(TEMPLET + "edit.action", "organDomainTemplet.templetId", id));
+		request(TEMPLET + "editing.action", "organDomainTemplet.templetId", id, "organDomainTemplet.templetName", name + "改");
+		assertEquals(VIEW + "organDomainTemplet_auth.jsp", request(TEMPLET + "auth.action", "id", id));
+		request(TEMPLET + "authing.action", "id", id, "domainIds", "i7a-1", "domainIds", "i7a-3");
+		assertTrue(response.getContentAsString().contains("\"success\":true"));
+		assertEquals(VIEW + "organDomainTemplet_detail.jsp", request(TEMPLET + "detail.action", "organDomainTemplet.templetId", id));
+		assertEquals(name + "改", stack.findValue("organDomainTemplet.templetName"));
+		assertEquals(2, jdbc.queryForObject("select count(*) from sys_organ_domain_temp_view where templet_id = ?", Integer.class, id).intValue());
+		assertEquals(VIEW + "organDomainTemplet_assign.jsp", request(TEMPLET + "assign.action", "id", id));
+		request(TEMPLET + "assigning.action", "id", id, "organIds", a);
+		assertEquals(2, menus(a));
+		request(TEMPLET + "deleteing.action", "organDomainTemplet.templetId", id);
+		jdbc.update("delete from sys_organ_domain_temp_view where templet_id = ?", id);
+		assertEquals(0, jdbc.queryForObject("select count(*) from SYS_ORGAN_DOMAIN_TEMPLET where TEMPLET_ID = ?", Integer.class, id).intValue());
+		deleteOrgan(a);
+	}
+}

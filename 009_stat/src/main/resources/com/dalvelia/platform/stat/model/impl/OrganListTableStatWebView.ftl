@@ -1,0 +1,2 @@
+<#-- 单位分解表的三列：各段以<br/>分隔（StatFrameworkAction按行拆分）；首行数据为标题段和列名段，链接到该行政区的行政区分解表 -->
+<#list data as row><#if row?is_first><th colspan="3"><a href="statFramework_districtList.action?district.districtCode=${districtCode!}">${row.organName!}</a></th><br/><th>${row.secrecyLevel1!}</th><th>${row.secrecyLevel2!}</th><th>${row.secrecyLevel3!}</th><#else><td>${row.secrecyLevel1!}</td><td>${row.secrecyLevel2!}</td><td>${row.secrecyLevel3!}</td></#if><#sep><br/></#list>
