@@ -88,3 +88,12 @@ CREATE TABLE IF NOT EXISTS sys_dispose_node (
 	dispose_node_code varchar(50),
 	PRIMARY KEY (dispose_node_id)
 );
+
+-- ==================== 007 organization (issue 7) ====================
+-- the people of an organ group: OrganGroupUser (OrganGroupUser.hbm.xml)
+CREATE TABLE IF NOT EXISTS SYS_ORGAN_GROUP_USER (
+	ID varchar(39) NOT NULL,
+	ORGAN_GROUP_ID varchar(39),
+	USER_INFO_ID varchar(39),
+	PRIMARY KEY (ID)
+);

@@ -1,11 +1,5 @@
 -- 007 organization: the menu group 组织机构 (organs, organ groups, domain templets, departments, posts, people), granted to role '1';
--- the industries the organ import names (1, 2); the organ-list web component; the table of the hbm-mapped OrganGroupUser.
-CREATE TABLE IF NOT EXISTS SYS_ORGAN_GROUP_USER (
-	ID varchar(39) NOT NULL,
-	ORGAN_GROUP_ID varchar(39),
-	USER_INFO_ID varchar(39),
-	PRIMARY KEY (ID)
-);
+-- the industries the organ import names (1, 2); the organ-list web component.
 
 INSERT INTO SYS_INDUSTRY (INDUSTRY_CODE, INDUSTRY_NAME) VALUES ('1', '行政机关'), ('2', '企事业单位');
 
