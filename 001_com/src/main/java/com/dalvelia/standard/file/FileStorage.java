@@ -1,11 +1,11 @@
 package com.dalvelia.standard.file;
 
+import com.dalvelia.common.lang.UUIDGenerator;
 import com.dalvelia.standard.exception.StandardSysException;
 import com.dalvelia.standard.io.Storage;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.UUID;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -51,7 +51,7 @@ public class FileStorage implements Storage<File, String> {
 	 * 新的存储键：随机文件名，保留扩展名
 	 */
 	protected String createStorageId(String extension) {
-		String name = UUID.randomUUID().toString().replace("-", "");
+		String name = UUIDGenerator.generateUUID32();
 		return extension == null || extension.isEmpty() ? name : name + "." + extension;
 	}
 

@@ -1,14 +1,10 @@
 package com.dalvelia.persistece.hibernate.query;
 
-import com.dalvelia.common.db.builder.ConditionBuildUtils;
-import com.dalvelia.common.db.builder.ConditionBuilder;
 import com.dalvelia.common.db.operator.LogicOperator;
 import com.dalvelia.common.db.operator.QueryOperator;
 import com.dalvelia.persistece.hibernate.HibernatePersistence;
 import com.dalvelia.persistece.hibernate.utils.HqlUtils;
-import com.dalvelia.persistence.query.Query;
-
-import ec.common.PageSortModel;
+import com.dalvelia.persistence.query.ConditionQuery;
 
 import java.util.List;
 
@@ -19,25 +15,17 @@ import java.util.List;
  * @param <Q> 查询对象自身
  * @param <T> 实体
  */
-public abstract class HqlQuery<Q extends HqlQuery<Q, T>, T> implements Query<Q, T> {
+public abstract class HqlQuery<Q extends HqlQuery<Q, T>, T> extends ConditionQuery<Q, T> {
 
-	protected Class<T> type;
-	protected ConditionBuilder conditionBuilder = new ConditionBuilder();
 	private HibernatePersistence persistence;
-	private int maxResult = -1;
-	private PageSortModel<?> pagination;
 
 	public HqlQuery(Class<T> type, HibernatePersistence persistence) {
-		this.type = type;
+		super(type);
 		this.persistence = persistence;
 	}
 
-	/** 实体别名，默认为实体类名首字母小写 */
-	protected String getAlias() {
-		return type.getSimpleName().substring(0, 1).toLowerCase();
-	}
-
 	/** 默认 "FROM 实体名 as 别名" */
+	@Override
 	protected StringBuilder getSelectAndFrom() {
 		return new StringBuilder("FROM ").append(type.getSimpleName()).append(" as ").append(getAlias());
 	}
@@ -70,12 +58,6 @@ public abstract class HqlQuery<Q extends HqlQuery<Q, T>, T> implements Query<Q, 
 		return add(property, null, QueryOperator.isn, operator);
 	}
 
-	/** 在下一个条件(如 conditionBuilder.group())前加 and */
-	protected Q and() {
-		conditionBuilder.and();
-		return self();
-	}
-
 	public Q asc(String... properties) {
 		for (String property : properties) {
 			conditionBuilder.asc(property);
@@ -90,52 +72,20 @@ public abstract class HqlQuery<Q extends HqlQuery<Q, T>, T> implements Query<Q, 
 		return self();
 	}
 
-	public Q setMaxResult(int maxResult) {
-		this.maxResult = maxResult;
-		return self();
-	}
-
-	public Q setPagination(PageSortModel<?> pagination) {
-		this.pagination = pagination;
-		return self();
-	}
-
 	@SuppressWarnings("unchecked")
 	public List<T> list() {
 		if (pagination != null) {
-			return persistence.findList(getHql(), pagination, getParams());
+			return persistence.findList(getQueryString(), pagination, getQueryParams());
 		}
-		return persistence.findList(getHql(), -1, maxResult, getParams());
+		return persistence.findList(getQueryString(), -1, maxResult, getQueryParams());
 	}
 
 	@SuppressWarnings("unchecked")
 	public T unique() {
-		return (T) persistence.find(getHql(), getParams());
+		return (T) persistence.find(getQueryString(), getQueryParams());
 	}
 
 	public long count() {
-		return ((Number) persistence.find(HqlUtils.convertSelectToCount(getHql()), getParams())).longValue();
-	}
-
-	private String getHql() {
-		StringBuilder hql = getSelectAndFrom();
-		conditionBuilder.setBuildWithWhere(true);
-		ConditionBuildUtils.appendCondition(hql, conditionBuilder.build());
-		return hql.toString();
-	}
-
-	private Object[] getParams() {
-		return conditionBuilder.getParams().toArray();
-	}
-
-	private Q add(String property, Object value, QueryOperator queryOperator, LogicOperator operator) {
-		(operator == LogicOperator.OR ? conditionBuilder.or() : conditionBuilder.and()).add(property, value,
-				queryOperator);
-		return self();
-	}
-
-	@SuppressWarnings("unchecked")
-	private Q self() {
-		return (Q) this;
+		return ((Number) persistence.find(HqlUtils.convertSelectToCount(getQueryString()), getQueryParams())).longValue();
 	}
 }

@@ -1,13 +1,9 @@
 package com.dalvelia.persistece.jdbc.query;
 
-import com.dalvelia.common.db.builder.ConditionBuildUtils;
-import com.dalvelia.common.db.builder.ConditionBuilder;
 import com.dalvelia.common.db.operator.LogicOperator;
 import com.dalvelia.common.db.operator.QueryOperator;
 import com.dalvelia.persistece.jdbc.JdbcPersistence;
-import com.dalvelia.persistence.query.Query;
-
-import ec.common.PageSortModel;
+import com.dalvelia.persistence.query.ConditionQuery;
 
 import java.util.List;
 
@@ -20,25 +16,17 @@ import org.springframework.jdbc.core.BeanPropertyRowMapper;
  * @param <Q> 查询对象自身
  * @param <T> 结果bean
  */
-public abstract class SqlQuery<Q extends SqlQuery<Q, T>, T> implements Query<Q, T> {
+public abstract class SqlQuery<Q extends SqlQuery<Q, T>, T> extends ConditionQuery<Q, T> {
 
-	protected Class<T> type;
-	protected ConditionBuilder conditionBuilder = new ConditionBuilder();
 	private JdbcPersistence persistence;
-	private int maxResult = -1;
-	private PageSortModel<?> pagination;
 
 	public SqlQuery(Class<T> type, JdbcPersistence persistence) {
-		this.type = type;
+		super(type);
 		this.persistence = persistence;
 	}
 
-	/** 表别名，默认为类名首字母小写 */
-	protected String getAlias() {
-		return type.getSimpleName().substring(0, 1).toLowerCase();
-	}
-
 	/** "select 别名.列 as 属性, ... from 表 别名" */
+	@Override
 	protected abstract StringBuilder getSelectAndFrom();
 
 	/** 包含 */
@@ -59,25 +47,9 @@ public abstract class SqlQuery<Q extends SqlQuery<Q, T>, T> implements Query<Q, 
 		return add(column, null, QueryOperator.isn, operator);
 	}
 
-	/** 在下一个条件(如 conditionBuilder.group())前加 and */
-	protected Q and() {
-		conditionBuilder.and();
-		return self();
-	}
-
-	public Q setMaxResult(int maxResult) {
-		this.maxResult = maxResult;
-		return self();
-	}
-
-	public Q setPagination(PageSortModel<?> pagination) {
-		this.pagination = pagination;
-		return self();
-	}
-
 	/** 有分页时先统计总数写入分页对象，非全部时按页取 */
 	public List<T> list() {
-		StringBuilder sql = new StringBuilder(getSql());
+		StringBuilder sql = new StringBuilder(getQueryString());
 		if (pagination != null) {
 			pagination.setTotalRows((int) count());
 			if (!pagination.isAll()) {
@@ -86,7 +58,8 @@ public abstract class SqlQuery<Q extends SqlQuery<Q, T>, T> implements Query<Q, 
 		} else if (maxResult > 0) {
 			sql.append(" limit ").append(maxResult);
 		}
-		return persistence.getJdbcTemplate().query(sql.toString(), getParams(), BeanPropertyRowMapper.newInstance(type));
+		return persistence.getJdbcTemplate().query(sql.toString(), getQueryParams(),
+				BeanPropertyRowMapper.newInstance(type));
 	}
 
 	/** 第一条结果，没有时为null */
@@ -96,29 +69,7 @@ public abstract class SqlQuery<Q extends SqlQuery<Q, T>, T> implements Query<Q, 
 	}
 
 	public long count() {
-		return persistence.getJdbcTemplate().queryForObject("select count(*) from (" + getSql() + ") c", getParams(),
-				Long.class);
-	}
-
-	private String getSql() {
-		StringBuilder sql = getSelectAndFrom();
-		conditionBuilder.setBuildWithWhere(true);
-		ConditionBuildUtils.appendCondition(sql, conditionBuilder.build());
-		return sql.toString();
-	}
-
-	private Object[] getParams() {
-		return conditionBuilder.getParams().toArray();
-	}
-
-	private Q add(String column, Object value, QueryOperator queryOperator, LogicOperator operator) {
-		(operator == LogicOperator.OR ? conditionBuilder.or() : conditionBuilder.and()).add(column, value,
-				queryOperator);
-		return self();
-	}
-
-	@SuppressWarnings("unchecked")
-	private Q self() {
-		return (Q) this;
+		return persistence.getJdbcTemplate().queryForObject("select count(*) from (" + getQueryString() + ") c",
+				getQueryParams(), Long.class);
 	}
 }
