@@ -24,14 +24,6 @@ CREATE TABLE IF NOT EXISTS sys_login_info (
 -- one row per logged-in user, id = user id
 CREATE TABLE IF NOT EXISTS sys_online_info LIKE sys_login_info;
 
--- menus of an organ domain template: OrganDomainTempletServiceImpl.updateDomains, DomainServiceImpl.findDomainIdsByTemplet
--- (also the join table of Domain.templets / OrganDomainTemplet.domains, so schema.sql may create it first)
-CREATE TABLE IF NOT EXISTS sys_organ_domain_temp_view (
-	templet_id varchar(64) NOT NULL,
-	domain_id varchar(64) NOT NULL,
-	PRIMARY KEY (templet_id, domain_id)
-);
-
 -- UKeys and their users: UKeyInfoServiceImpl, UkeyAuthenticatiorServiceImpl (native SQL; read by position: ukey_id, ukey_url)
 CREATE TABLE IF NOT EXISTS sys_ukey_info (
 	ukey_id varchar(64) NOT NULL,
