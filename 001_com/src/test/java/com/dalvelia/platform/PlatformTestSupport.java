@@ -9,8 +9,10 @@ import com.dalvelia.platform.core.listener.StartupListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import javax.servlet.ServletContextEvent;
+import javax.servlet.jsp.tagext.Tag;
 
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStack;
@@ -27,6 +29,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockPageContext;
 import org.springframework.mock.web.MockServletContext;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
@@ -90,23 +93,46 @@ public abstract class PlatformTestSupport {
 			multipart(request);
 		}
 		response = new MockHttpServletResponse();
+		try {
+			return inSession(() -> {
+				// a fresh value stack per request, as the Struts filter makes: the last request's actions stay out of it
+				ActionContext.setContext(null);
+				dispatcher.prepare(request, response);
+				ActionMapping mapping = dispatcher.getContainer().getInstance(ActionMapper.class)
+						.getMapping(request, dispatcher.getConfigurationManager());
+				dispatcher.serviceAction(dispatcher.wrapRequest(request), response, mapping);
+				stack = ActionContext.getContext().getValueStack();
+				return response.getRedirectedUrl() != null ? response.getRedirectedUrl() : response.getForwardedUrl();
+			});
+		} finally {
+			dispatcher.cleanUpRequest(request);
+		}
+	}
+
+	/** runs a tag on a page of the last request (a new one before any), as a page has it; returns what the tag wrote */
+	protected String render(Tag tag) throws Exception {
+		return inSession(() -> {
+			MockHttpServletResponse page = new MockHttpServletResponse();
+			page.setCharacterEncoding("UTF-8");
+			MockPageContext pageContext = new MockPageContext(servletContext, request, page);
+			tag.setPageContext(pageContext);
+			tag.doStartTag();
+			pageContext.getOut().flush();
+			return page.getContentAsString();
+		});
+	}
+
+	/** runs the work in one Hibernate session, bound as OpenSessionInView binds it for a request */
+	private static <T> T inSession(Callable<T> work) throws Exception {
 		SessionFactory sessionFactory = context.getBean("sessionFactory", SessionFactory.class);
 		Session hibernate = SessionFactoryUtils.getSession(sessionFactory, true);
 		hibernate.setFlushMode(FlushMode.MANUAL);
 		TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(hibernate));
 		try {
-			// a fresh value stack per request, as the Struts filter makes: the last request's actions stay out of it
-			ActionContext.setContext(null);
-			dispatcher.prepare(request, response);
-			ActionMapping mapping = dispatcher.getContainer().getInstance(ActionMapper.class)
-					.getMapping(request, dispatcher.getConfigurationManager());
-			dispatcher.serviceAction(dispatcher.wrapRequest(request), response, mapping);
-			stack = ActionContext.getContext().getValueStack();
-			return response.getRedirectedUrl() != null ? response.getRedirectedUrl() : response.getForwardedUrl();
+			return work.call();
 		} finally {
 			TransactionSynchronizationManager.unbindResource(sessionFactory);
 			SessionFactoryUtils.closeSession(hibernate);
-			dispatcher.cleanUpRequest(request);
 		}
 	}
 

@@ -20,7 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Districts and industries (001-45 to 001-56)
@@ -150,14 +149,5 @@ public class DistrictTest extends PlatformTestSupport {
 	@Test
 	public void industryList() throws Exception {
 		assertEquals("未分类", context.getBean(IndustryService.class).getIndustryList().get(0).getIndustryName());
-	}
-
-	private String render(javax.servlet.jsp.tagext.Tag tag) throws Exception {
-		MockPageContext page = new MockPageContext(servletContext);
-		page.getResponse().setCharacterEncoding("UTF-8");
-		tag.setPageContext(page);
-		tag.doStartTag();
-		page.getOut().flush();
-		return ((org.springframework.mock.web.MockHttpServletResponse) page.getResponse()).getContentAsString();
 	}
 }

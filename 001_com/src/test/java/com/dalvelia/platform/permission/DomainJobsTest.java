@@ -22,9 +22,7 @@ import javax.servlet.jsp.tagext.TagSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Menus: admin page and tree, save, update, delete, move, refresh, icon launcher, SQL export, the operation
@@ -141,12 +139,7 @@ public class DomainJobsTest extends PlatformTestSupport {
 
 	private String render(TagSupport tag, String uri) throws Exception {
 		request.setAttribute("actionEnv.actionRequestURI", uri);
-		MockHttpServletResponse out = new MockHttpServletResponse();
-		out.setCharacterEncoding("UTF-8");
-		MockPageContext page = new MockPageContext(servletContext, request, out);
-		tag.setPageContext(page);
-		tag.doStartTag();
-		return page.getContentAsString();
+		return render(tag);
 	}
 
 	@Test

@@ -19,7 +19,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockPageContext;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.TransactionStatus;
 import org.springframework.transaction.support.TransactionCallbackWithoutResult;
@@ -147,14 +146,11 @@ public class RoleJobsTest extends PlatformTestSupport {
 
 	@Test
 	public void roleTagRendersAutocompleteOfItsOrgan() throws Exception {
-		MockPageContext page = new MockPageContext(servletContext);
 		RoleMultySelectByOrganTag tag = new RoleMultySelectByOrganTag();
-		tag.setPageContext(page);
 		tag.setValueEl("roleIds");
 		tag.setIncludeShare(true);
 		tag.setOrganId("1");
-		tag.doStartTag();
-		String html = page.getContentAsString();
+		String html = render(tag);
 		assertTrue(html, html.contains("/platform/permission/role/autocomplete_by_organ.action?includeShare=true")
 				&& html.contains("role.organ.organId=1") && !html.contains("/not_implement"));
 	}

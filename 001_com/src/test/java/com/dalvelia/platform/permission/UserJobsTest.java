@@ -14,7 +14,6 @@ import java.util.Collection;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Own password, the user pickers and tags, the user account API (001-14 to 001-22)
@@ -100,13 +99,10 @@ public class UserJobsTest extends PlatformTestSupport {
 
 	@Test
 	public void multiSelectTagRendersPickerOfItsComponent() throws Exception {
-		MockPageContext page = new MockPageContext(servletContext);
 		UserMultySelectByOrganTag tag = new UserMultySelectByOrganTag();
-		tag.setPageContext(page);
 		tag.setValueEl("userIds");
 		tag.setOrganId("1");
-		tag.doStartTag();
-		String html = page.getContentAsString();
+		String html = render(tag);
 		assertTrue(html, html.contains("/platform/permission/user/multy_select_by_organ.component")
 				&& html.contains("/platform/permission/user/autocomplete_by_organ.action") && html.contains("user.organ.organId"));
 	}

@@ -269,7 +269,9 @@ public class TagTest extends PlatformTestSupport {
 		return out.toString();
 	}
 
-	private String render(Tag tag) throws Exception {
+	/** on the page of pageRequest, without a Hibernate session; keeps the response for renderBody */
+	@Override
+	protected String render(Tag tag) throws Exception {
 		pageResponse = new MockHttpServletResponse();
 		pageResponse.setCharacterEncoding("UTF-8");
 		MockPageContext page = new MockPageContext(servletContext, pageRequest, pageResponse);

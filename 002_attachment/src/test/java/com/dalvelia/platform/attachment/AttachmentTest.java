@@ -17,11 +17,8 @@ import com.dalvelia.platform.attachment.tag.AttachmentViewTag;
 import java.io.File;
 import java.util.List;
 
-import javax.servlet.jsp.tagext.TagSupport;
-
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Attachments: upload, bind to a host, list and download, the tags, delete, purge, my attachments (0xx-1 to 0xx-7, 0xx-10)
@@ -137,12 +134,5 @@ public class AttachmentTest extends PlatformTestSupport {
 		String[] params = { "uploadBehavior", "uploadBehavior", "uploadBehaviorName", "uploadBehavior", "attachment.hostId", hostId };
 		assertEquals(VIEW + "uploading.jsp", request("/platform/attachment/attachment_uploading.action", hostId == null ? new String[0] : params));
 		return (List<Attachment>) request.getAttribute("attachments");
-	}
-
-	private String render(TagSupport tag) throws Exception {
-		MockPageContext page = new MockPageContext(servletContext);
-		tag.setPageContext(page);
-		tag.doStartTag();
-		return page.getContentAsString();
 	}
 }

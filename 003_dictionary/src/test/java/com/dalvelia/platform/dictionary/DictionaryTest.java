@@ -20,20 +20,10 @@ import com.dalvelia.platform.dictionary.tag.DictionaryTextboxListTag;
 
 import java.util.List;
 
-import javax.servlet.jsp.tagext.TagSupport;
-
-import org.hibernate.Session;
-import org.hibernate.SessionFactory;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletRequest;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockPageContext;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
-import org.springframework.orm.hibernate3.SessionHolder;
-import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * Dictionary tables, fields and options; the tags; the @Dictionary conversion; the look-ups (0xx-11 to 0xx-20).
@@ -218,23 +208,6 @@ public class DictionaryTest extends PlatformTestSupport {
 		tag.setTableCode("i8t");
 		tag.setFieldCode("color");
 		return tag;
-	}
-
-	/** runs the tag with the Hibernate session of a request open (the select reads the lazy child options) */
-	private String render(TagSupport tag) throws Exception {
-		SessionFactory sessionFactory = context.getBean("sessionFactory", SessionFactory.class);
-		Session hibernate = SessionFactoryUtils.getSession(sessionFactory, true);
-		TransactionSynchronizationManager.bindResource(sessionFactory, new SessionHolder(hibernate));
-		try {
-			response = new MockHttpServletResponse();
-			response.setCharacterEncoding("UTF-8");
-			tag.setPageContext(new MockPageContext(servletContext, new MockHttpServletRequest(servletContext), response));
-			tag.doStartTag();
-			return response.getContentAsString();
-		} finally {
-			TransactionSynchronizationManager.unbindResource(sessionFactory);
-			SessionFactoryUtils.closeSession(hibernate);
-		}
 	}
 
 	/** a bean with a dictionary field */

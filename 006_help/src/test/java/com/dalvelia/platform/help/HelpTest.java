@@ -13,7 +13,6 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Help entries: list, add, edit, delete, detail; the menu picker; the end user's help page and its tags (0xx-28 to 0xx-30)
@@ -88,12 +87,5 @@ public class HelpTest extends PlatformTestSupport {
 		assertEquals("/platform/help/help_list.action?needReload=true", request("/platform/help/help_adding.action", "help.helpTitle", title,
 				"help.helpKeyword", "帮助", "help.helpContent", "<p>内容</p>", "help.domain.domainId", "i8-7"));
 		return jdbc.queryForObject("select HELP_ID from SYS_HELP where HELP_TITLE = ?", String.class, title);
-	}
-
-	private String render(javax.servlet.jsp.tagext.TagSupport tag) throws Exception {
-		MockPageContext page = new MockPageContext(servletContext);
-		tag.setPageContext(page);
-		tag.doStartTag();
-		return page.getContentAsString();
 	}
 }

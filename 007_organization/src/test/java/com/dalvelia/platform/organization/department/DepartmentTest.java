@@ -10,8 +10,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * Departments: tree, add, edit, delete, sub-departments, detail, the pickers (0xx-41 to 0xx-43)
@@ -104,11 +102,9 @@ public class DepartmentTest extends PlatformTestSupport {
 		assertEquals(VIEW + "department_multySelect.jsp", request("/platform/department/department_multySelect.action"));
 
 		DepartmentSelectTag tag = new DepartmentSelectTag();
-		tag.setPageContext(new MockPageContext(servletContext, request, response = new MockHttpServletResponse()));
 		tag.setOrganId("1");
 		tag.setValueEl("department.parent.departmentId");
-		tag.doStartTag();
-		String html = response.getContentAsString();
+		String html = render(tag);
 		assertTrue(html, html.contains("name=\"department.parent.departmentId\"") && html.contains("/platform/department/department_autocomplete.action")
 				&& html.contains("department.departmentName=") && html.contains("&department.organ.organId=1"));
 	}

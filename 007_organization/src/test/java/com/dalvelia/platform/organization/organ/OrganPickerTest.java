@@ -14,8 +14,6 @@ import com.dalvelia.platform.ui.tag.AbstractSelectionTagSupport;
 import java.util.Collection;
 
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * The organ pickers: autocomplete by typed name, the select dialogs and the six tags (0xx-36)
@@ -61,12 +59,9 @@ public class OrganPickerTest extends OrganTestSupport {
 		String[] uris = { "autocomplete.action", "autocomplete_sub_district.action", "autocomplete_by_organ.action",
 				"autocomplete.action", "autocomplete_sub_district.action", "autocomplete_by_organ.action" };
 		for (int i = 0; i < tags.length; i++) {
-			MockHttpServletResponse out = new MockHttpServletResponse();
-			tags[i].setPageContext(new MockPageContext(servletContext, request, out));
 			tags[i].setValueEl("organId");
 			tags[i].setTextEl("organName");
-			tags[i].doStartTag();
-			String html = out.getContentAsString();
+			String html = render(tags[i]);
 			assertTrue(html, html.contains(SEARCH + uris[i]) && html.contains("organ.organName"));
 		}
 	}

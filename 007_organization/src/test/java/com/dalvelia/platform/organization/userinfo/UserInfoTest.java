@@ -18,8 +18,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockPageContext;
 
 /**
  * People: list, add and edit with photo, post and account, detail, delete, reset password, enable/disable,
@@ -176,10 +174,8 @@ public class UserInfoTest extends PlatformTestSupport {
 	}
 
 	private String render(AbstractSelectionTagSupport tag) throws Exception {
-		tag.setPageContext(new MockPageContext(servletContext, request, response = new MockHttpServletResponse()));
 		tag.setValueEl("ids");
 		tag.setTextEl("names");
-		tag.doStartTag();
-		return response.getContentAsString();
+		return super.render(tag);
 	}
 }
