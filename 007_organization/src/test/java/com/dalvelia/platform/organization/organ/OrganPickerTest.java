@@ -3,6 +3,7 @@ package com.dalvelia.platform.organization.organ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvelia.platform.organization.organ.domain.Organ;
 import com.dalvelia.platform.organization.organ.tag.OrganMultySelectByDistrictTag;
 import com.dalvelia.platform.organization.organ.tag.OrganMultySelectByOrganTag;
 import com.dalvelia.platform.organization.organ.tag.OrganMultySelectTag;
@@ -12,6 +13,7 @@ import com.dalvelia.platform.organization.organ.tag.OrganSelectTag;
 import com.dalvelia.platform.ui.tag.AbstractSelectionTagSupport;
 
 import java.util.Collection;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -50,6 +52,30 @@ public class OrganPickerTest extends OrganTestSupport {
 		assertEquals(VIEW + "organSearch_multySelect.jsp", request(SEARCH + "organSearch_multySelect.action"));
 		deleteOrgan(b);
 		deleteOrgan(a);
+	}
+
+	@Test
+	public void byDistrictListsTheDistrictAskedForWithinTheUsersDistricts() throws Exception {
+		jdbc.update("insert into SYS_DISTRICT (district_code, district_name, layer, sort, data_state, pid) values ('i12-d', '测试区i12', '1i12', 0, 1, '100000')");
+		String a = addOrgan("区内单位" + System.nanoTime(), "1");
+		jdbc.update("update SYS_ORGANIZATION set district_code = 'i12-d' where ORGAN_ID = ?", a);
+		String list = SEARCH + "organSearch_multySelectListByDistrict.action";
+		try {
+			request(list, "organ.district.districtCode", "i12-d");
+			assertEquals(a, ((List<Organ>) request.getAttribute("organList")).get(0).getOrganId());
+			// a user of the sub-district: its own district's organs, never those of the district above
+			jdbc.update("update SYS_USER set ORGAN_ID = ? where USER_ID = 'i4-u2'", a);
+			login("lisi", "123");
+			request(list);
+			assertEquals(1, ((List<?>) request.getAttribute("organList")).size());
+			request(list, "organ.district.districtCode", "100000");
+			assertEquals(0, ((List<?>) request.getAttribute("organList")).size());
+		} finally {
+			jdbc.update("update SYS_USER set ORGAN_ID = '1' where USER_ID = 'i4-u2'");
+			admin();
+			deleteOrgan(a);
+			jdbc.update("delete from SYS_DISTRICT where district_code = 'i12-d'");
+		}
 	}
 
 	@Test

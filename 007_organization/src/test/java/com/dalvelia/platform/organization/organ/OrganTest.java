@@ -79,6 +79,20 @@ public class OrganTest extends OrganTestSupport {
 	}
 
 	@Test
+	public void deletedOrgansDepartmentLeavesTheDepartmentAutocomplete() throws Exception {
+		String name = "删除单位" + System.nanoTime();
+		String a = addOrgan(name, "1");
+		request(ORGAN + "deleteing.action", "organ.organId", a);
+		try {
+			request("/platform/organization/department/autocompletes.action", "department.departmentName", name);
+			assertEquals(200, response.getStatus());
+			assertEquals("[]", response.getContentAsString());
+		} finally {
+			jdbc.update("delete from SYS_DEPARTMENT where DEPARTMENT_ID = ?", a);
+		}
+	}
+
+	@Test
 	public void emptyNameIsAnsweredWithTheCodesMessage() throws Exception {
 		assertEquals(VIEW + "organ_add.jsp", request(ORGAN + "adding.action", "organ.organName", "",
 				"organ.district.districtCode", "100000"));

@@ -295,8 +295,10 @@ public class OrganSearchAction extends PlatformAction {
 				districtCode = organ.getDistrict().getDistrictCode();
 			}
 		}
-		query.eqDistrict(getCurrentUser().getOrgan().getDistrict().getDistrictCode())
-				.coName(name).coDistrictName(districtName)
+		if (LangUtils.isEmpty(districtCode)) {
+			districtCode = getCurrentUser().getOrgan().getDistrict().getDistrictCode();
+		}
+		query.coName(name).coDistrictName(districtName)
 				.eqDistrict(districtCode).swDistrictLayer(layer)
 				.eqStatus(DataStatus.USE)
 				.eqLogoutStatus(Useable.ENABLE);

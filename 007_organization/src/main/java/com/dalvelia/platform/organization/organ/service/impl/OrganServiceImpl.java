@@ -325,6 +325,9 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 				.findList("from Post p where p.organ = ? ", new Object[] { o });
 		if ((organs != null) && (organs.size() < 1) && (users != null)
 				&& (users.size() < 1) && (posts != null) && (posts.size() < 1)) {
+			for (Department department : o.getDeparts()) {
+				department.setStatus(DataStatus.DELETE);
+			}
 			super.delete(o);
 
 			return o;
