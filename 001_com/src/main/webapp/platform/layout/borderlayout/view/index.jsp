@@ -6,6 +6,8 @@
 <head>
 <meta charset="UTF-8">
 <title>首页</title>
+<%-- tp.add({title, url})：在主体框架打开url（导航栏platform:step的链接调用） --%>
+<script>var tp = { add: function(tab) { document.getElementById('main').src = tab.url; } };</script>
 </head>
 <body style="margin: 0">
 	<table style="width: 100%; height: 98vh" cellspacing="0">

@@ -166,6 +166,8 @@ public class DomainJobsTest extends PlatformTestSupport {
 		request("/platform/permission/role/list.action");
 		String html = render(new StepTag(), "/platform/permission/role/list.action");
 		assertTrue(html, html.contains("系统菜单&nbsp;&nbsp;>>") && html.contains(">权限管理</a>") && html.contains("角色管理") && html.contains("退出"));
+		// the link opens the menu's page under the program's context path
+		assertTrue(html, html.contains("url:'/platform/permission/domain/showIcoList.action?domain.domainId=i4-1'"));
 	}
 
 	@Test

@@ -30,8 +30,26 @@ public class OrganPermissionTest extends OrganTestSupport {
 		assertEquals(2, menus(a));
 		// the organ's admin account and role hold the menus
 		assertEquals(2, jdbc.queryForObject("select count(*) from SYS_DOMAIN_ROLE where ROLE_ID = ?", Integer.class, a).intValue());
+		// reopened, the tree shows both checked; saved unchanged, both stay granted
 		request(PERMISSION + "domainTree.action", "id", a);
-		assertTrue(response.getContentAsString().contains("\"id\":\"i7a-2\""));
+		assertEquals(2, response.getContentAsString().split("\"checked\":\"checked\"").length - 1);
+		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1", "domainIds", "i7a-2");
+		assertEquals(2, menus(a));
+		deleteOrgan(a);
+	}
+
+	@Test
+	public void deletingAnOrganKeepsTheMenusGrantedToIt() throws Exception {
+		String a = addOrgan("删除授权单位" + System.nanoTime(), "1");
+		int domains = jdbc.queryForObject("select count(*) from SYS_DOMAIN", Integer.class);
+		int resources = jdbc.queryForObject("select count(*) from SYS_RESOURCE", Integer.class);
+		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1", "domainIds", "i7a-2");
+		String userInfo = jdbc.queryForObject("select USER_INFO_ID from SYS_USER_INFO where USER_ID = ?", String.class, "SYSTEM_" + a);
+		request("/platform/organization/userInfo/userInfo_deleteing.action", "userInfo.userInfoId", userInfo);
+		request(ORGAN + "deleteing.action", "organ.organId", a);
+		assertEquals(0, jdbc.queryForObject("select count(*) from SYS_ORGANIZATION where ORGAN_ID = ?", Integer.class, a).intValue());
+		assertEquals(domains, jdbc.queryForObject("select count(*) from SYS_DOMAIN", Integer.class).intValue());
+		assertEquals(resources, jdbc.queryForObject("select count(*) from SYS_RESOURCE", Integer.class).intValue());
 		deleteOrgan(a);
 	}
 

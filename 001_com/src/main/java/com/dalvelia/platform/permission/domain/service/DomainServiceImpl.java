@@ -172,7 +172,12 @@ public class DomainServiceImpl extends GenericServiceTemplate<Domain, String> im
     AssertStandardApp.isNotEmpty(organ.getId(), "organ.id不能为空");
     // 把organ变为本轮会话下的实体持久类对象
     organ = this.get(organ.getId(), Organ.class);
-    Set<Role> allRoles = organ.getRoles();
+    Set<Role> allRoles = new HashSet<Role>(organ.getRoles());
+    // 机构默认角色（ID即机构ID）持有给机构授权的菜单
+    Role defaultRole = this.get(organ.getId(), Role.class);
+    if (defaultRole != null) {
+      allRoles.add(defaultRole);
+    }
     List<String> domainIds = new ArrayList<String>();
     if (!allRoles.isEmpty()) {
       List<Object> params = new ArrayList<Object>();

@@ -122,7 +122,7 @@ public class StepTag extends TagSupport {
 				} else {
 					pre = "/" + main.getUrl();
 				}
-				String url = "'/bmp" + pre + "?domain.domainId=" + main.getDomain().getDomainId() + "'";
+				String url = "'" + getContextPath() + pre + "?domain.domainId=" + main.getDomain().getDomainId() + "'";
 				String strCall = "javascript:window.top.window.document.getElementById('main').contentWindow.tp.add({title:'" + domain.getDomainName()
 						+ "', url:" + url + "})";
 				stepUrl = "<a href=\"#\" " + " onclick=\"" + strCall + "\">";

@@ -128,7 +128,7 @@ public class Organ extends
 	private Set<Domain> domains = new HashSet<Domain>(0);
 	private Set<Role> roles = new HashSet<Role>(0);
 	private Set<UserInfo> userInfos = new HashSet<UserInfo>(0);	
-	@ManyToMany(mappedBy = "organs", fetch = FetchType.LAZY, cascade = { CascadeType.ALL })
+	@ManyToMany(mappedBy = "organs", fetch = FetchType.LAZY)
 	@XmlTransient
 	@Deprecated
 	public Set<Domain> getDomains() {
@@ -300,7 +300,7 @@ public class Organ extends
 			return false;
 		return true;
 	}
-	@ManyToMany(mappedBy = "organs", fetch = FetchType.LAZY, cascade = {  CascadeType.ALL })
+	@ManyToMany(mappedBy = "organs", fetch = FetchType.LAZY)
 	@XmlTransient
 	public Set<Role> getRoles() {
 		return roles;
