@@ -181,6 +181,18 @@ public class TagTest extends PlatformTestSupport {
 	}
 
 	@Test
+	public void configurableTextSearchByUrl() throws Exception {
+		jdbc.update("insert into SYS_CONFIG_TEXT_INFO (CONFIG_TEXT_INFO_ID, URL, CONTENT, ENABLE) values ('i15-a', '/test/i15-alpha', 'a', 1), ('i15-b', '/test/i15-beta', 'b', 1)");
+		try {
+			request("/platform/tag/configTextInfo/list.action", "configTextInfo.url", "i15-al");
+			assertEquals("[/test/i15-alpha]", ((Collection<ConfigTextInfo>) stack.findValue("configTextInfoList")).stream()
+					.map(ConfigTextInfo::getUrl).collect(java.util.stream.Collectors.toList()).toString());
+		} finally {
+			jdbc.update("delete from SYS_CONFIG_TEXT_INFO where CONFIG_TEXT_INFO_ID like 'i15-%'");
+		}
+	}
+
+	@Test
 	public void configurableTextShownShortWithExpand() throws Exception {
 		jdbc.update("insert into SYS_CONFIG_TEXT_INFO (CONFIG_TEXT_INFO_ID, URL, CONTENT, ENABLE) values ('i5-text', '/test/i5-text', ?, 1)",
 				"一二三四五六七八九十一二三四五六七八九十一二三四五六七八九十");
@@ -216,6 +228,18 @@ public class TagTest extends PlatformTestSupport {
 		// without attributes: the total of the list's PageSortModel, the default page size and parameter
 		pageRequest.setAttribute("totalRows", 5);
 		assertTrue(render(new PaginationTag()).contains("共5条，第1/1页"));
+	}
+
+	@Test
+	public void paginationCountsWithItsOwnRequestsPageSize() throws Exception {
+		PaginationTag tag = new PaginationTag();
+		tag.setTotalSize(12);
+		pageRequest.setParameter("_pageSize", "1");
+		assertTrue(render(tag).contains("第1/12页"));
+		// the container reuses the tag for the next request, which has no page size
+		pageRequest.removeParameter("_pageSize");
+		tag.setTotalSize(12);
+		assertTrue(render(tag).contains("共12条，第1/2页"));
 	}
 
 	@Test

@@ -27,7 +27,7 @@ public class ConfigTextInfoAction extends PlatformAction
     {
 
         PageSortModel psm = new PageSortModel(getRequest(), "configTextInfoList");
-        configTextInfoList = this.configTextInfoModuleService.findPageList(psm, null);
+        configTextInfoList = this.configTextInfoModuleService.findPageList(psm, configTextInfo);
         putToRequest("cpPanelShow", getRequest().getParameter("cpPanelShow"));
         return "list";
     }

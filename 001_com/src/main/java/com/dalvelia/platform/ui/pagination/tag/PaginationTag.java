@@ -186,7 +186,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 		}
 		if(pageSize!=null){
 			try {
-				this.pageSize = Integer.parseInt(pageSize.toString());
+				return Integer.parseInt(pageSize.toString());
 			} catch (Exception e) {
 				LOGGER.debug(e.getMessage()+String.format(" 使用默认值(%s)", 10));
 				this.pageSize = (this.pageSize==null||this.pageSize<0)?10:this.pageSize;
