@@ -20,6 +20,8 @@ import org.apache.cxf.transport.servlet.CXFServlet;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.springframework.web.context.ContextLoader;
 
 /**
  * "The other server" of the tests: the program's own servlets of web.xml, the CXF endpoints (/ws/*) and the
@@ -47,6 +49,17 @@ public class ProgramServer {
 			server.start();
 		}
 		return server.getAddress().getPort();
+	}
+
+	/**
+	 * the program as an install of its own in a process of its own (the attachment store server of the tests): its
+	 * database and settings directory are those that the system properties jdbc.url and platform.configuration.dir name
+	 */
+	public static void main(String[] args) throws Exception {
+		MockServletContext servletContext = new MockServletContext();
+		servletContext.addInitParameter(ContextLoader.CONFIG_LOCATION_PARAM, "classpath*:spring/platform-*.xml");
+		new ContextLoader().initWebApplicationContext(servletContext);
+		System.out.println("port " + start(servletContext));
 	}
 
 	/** one HTTP exchange through the servlet, with mock request and response */

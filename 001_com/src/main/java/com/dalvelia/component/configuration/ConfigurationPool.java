@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.annotation.Annotation;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +22,7 @@ import org.springframework.util.ReflectionUtils;
 /**
  * 配置池：每个配置类（@ConfigurationClass）一个实例。字段初始值为缺省值，
  * 已保存的@Configuration字段值取自配置文件：系统属性platform.configuration.dir所指目录
- * （缺省为~/.platform）下的configuration.properties，键为"全类名.字段名"
+ * （缺省为~/.platform）下的configuration.properties，键为"全类名.字段名"；常量类的@Constant字段也可在此设置
  */
 public class ConfigurationPool {
 	public static final String DIR_PROPERTY = "platform.configuration.dir";
@@ -31,20 +32,25 @@ public class ConfigurationPool {
 	public static synchronized <T> T getConfiguration(Class<T> cls) {
 		Object configuration = POOL.get(cls);
 		if (configuration == null) {
-			T created = BeanUtils.instantiateClass(cls);
-			Properties properties = load();
-			SimpleTypeConverter converter = new SimpleTypeConverter();
-			ReflectionUtils.doWithFields(cls, field -> {
-				String value = properties.getProperty(key(field));
-				if (value != null) {
-					ReflectionUtils.makeAccessible(field);
-					ReflectionUtils.setField(field, created, converter.convertIfNecessary(value, field.getType()));
-				}
-			}, field -> field.isAnnotationPresent(Configuration.class));
-			configuration = created;
+			configuration = create(cls, Configuration.class);
 			POOL.put(cls, configuration);
 		}
 		return (T) configuration;
+	}
+
+	/** 创建cls的实例，带annotation的字段取配置文件中已保存的值（常量池以@Constant取常量值） */
+	public static <T> T create(Class<T> cls, Class<? extends Annotation> annotation) {
+		T created = BeanUtils.instantiateClass(cls);
+		Properties properties = load();
+		SimpleTypeConverter converter = new SimpleTypeConverter();
+		ReflectionUtils.doWithFields(cls, field -> {
+			String value = properties.getProperty(key(field));
+			if (value != null) {
+				ReflectionUtils.makeAccessible(field);
+				ReflectionUtils.setField(field, created, converter.convertIfNecessary(value, field.getType()));
+			}
+		}, field -> field.isAnnotationPresent(annotation));
+		return created;
 	}
 
 	/** 保存配置的全部@Configuration字段值，值为null的恢复为缺省值 */

@@ -134,6 +134,21 @@ public class StatTest extends PlatformTestSupport {
 		}
 	}
 
+	@Test
+	public void closedViewLeavesTheCrossTables() throws Exception {
+		String toggle = "/platform/stat/statFramework_cfgToggling.action", stat = "/platform/stat/statFramework_districtStat.action";
+		request(toggle, "complexStatCfg.viewId", "stat.accountUkeyTable");
+		try {
+			request(stat);
+			assertEquals(0, ((List<?>) request.getAttribute("complexTables02")).size());
+			assertEquals(1, ((List<?>) request.getAttribute("complexTables01")).size());
+		} finally {
+			request(toggle, "complexStatCfg.viewId", "stat.accountUkeyTable");
+		}
+		request(stat);
+		assertEquals(1, ((List<?>) request.getAttribute("complexTables02")).size());
+	}
+
 	private int indexOf(List<StatFrameworkDistrictDto> districts, String code) {
 		for (int i = 0; i < districts.size(); i++) {
 			if (code.equals(districts.get(i).getDistrictCode())) {

@@ -1,5 +1,6 @@
 package com.dalvelia.platform.attachment.view;
 
+import com.dalvelia.common.lang.UriUtils;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.component.constant.ConstantPool;
 import com.dalvelia.platform.attachment.configuration.AttachmentStoreServerConfiguration;
@@ -35,7 +36,7 @@ public class AttachmentStoreServerInitStepView extends InitStepView {
         if (!contextPath.startsWith("/")) {
             contextPath = "/" + contextPath;
         }
-        if (host.equals(localhost) && parameter.getServerPort() == iport && contextPath.equals(parameter.getContextPath())) {
+        if (host.equals(localhost) && parameter.getServerPort() == iport && contextPath.equals(UriUtils.linkUri("/", parameter.getContextPath()))) {
             throw new StandardAppException("远程附件存储服务器不能使用当前应用！地址，端口，部署路径和当前应用完全一样！");
         }
         AttachmentStoreServerConfiguration configuration =

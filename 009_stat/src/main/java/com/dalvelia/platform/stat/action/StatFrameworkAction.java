@@ -139,6 +139,15 @@ public class StatFrameworkAction extends PlatformAction
 				.getBeansMap(ComplexTable01StatWebView.class);
 		Map<String, ComplexTable02StatWebView> freeMarkerComplexTableStat02Map = ContextUtils.getDefaultContext()
 				.getBeansMap(ComplexTable02StatWebView.class);
+		// 只展示配置中打开的视图（视图ID即bean名称）
+		List<String> openViewIds = new ArrayList<String>();
+		for (ComplexStatCfg cfg : complexStatCfgService.listOpenAll())
+		{
+			openViewIds.add(cfg.getViewId());
+		}
+		freeMarkerComplexTableStatMap.keySet().retainAll(openViewIds);
+		freeMarkerComplexTableStat01Map.keySet().retainAll(openViewIds);
+		freeMarkerComplexTableStat02Map.keySet().retainAll(openViewIds);
 
 		List<String> freeMarkerComplexTableStatList = new ArrayList<String>();
 		List<String> freeMarkerComplexTableStat01List = new ArrayList<String>();
