@@ -109,6 +109,13 @@ public class DomainJobsTest extends PlatformTestSupport {
 	}
 
 	@Test
+	public void updateWithoutAMenuPickedFails() throws Exception {
+		request("/platform/permission/domain/update.action", "domain.domainId", "", "domain.domainName", name,
+				"domain.domainType", "0", "domain.isInuse", "1", "domain.sort", "3");
+		assertEquals(500, response.getStatus());
+	}
+
+	@Test
 	public void moveNode() throws Exception {
 		String id = saveMenu("", "i4-1");
 		request("/platform/permission/domain/reposition.action", "domain.domainId", id, "domain.parent.domainId", "i4-3");
@@ -168,6 +175,11 @@ public class DomainJobsTest extends PlatformTestSupport {
 		assertTrue(html, html.contains("系统菜单&nbsp;&nbsp;>>") && html.contains(">权限管理</a>") && html.contains("角色管理") && html.contains("退出"));
 		// the link opens the menu's page under the program's context path
 		assertTrue(html, html.contains("url:'/platform/permission/domain/showIcoList.action?domain.domainId=i4-1'"));
+		// the last step follows the page's menu, once
+		StepTag step = new StepTag();
+		step.setLast("编辑");
+		html = render(step, "/platform/permission/role/list.action");
+		assertTrue(html, html.contains("角色管理&nbsp;&nbsp;>>&nbsp;&nbsp;编辑") && html.indexOf("编辑") == html.lastIndexOf("编辑"));
 	}
 
 	@Test

@@ -124,7 +124,7 @@ public class DomainProxy extends Domain {
     }
 
     public String getDomainName() {
-        return domain.getDomainName() + "_proxy";
+        return domain.getDomainName();
     }
 
     public void setDomainName(String domainName) {

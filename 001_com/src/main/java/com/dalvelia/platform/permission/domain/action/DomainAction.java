@@ -7,6 +7,7 @@ import com.dalvelia.platform.permission.domain.service.DomainService;
 import com.dalvelia.platform.permission.domain.utils.DomainUtil;
 import com.dalvelia.platform.permission.role.domain.Role;
 import com.dalvelia.platform.permission.user.domain.User;
+import com.dalvelia.standard.exception.StandardSysException;
 
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -65,6 +66,7 @@ public class DomainAction extends PlatformAction {
             domainService.update(domain, resourceList);
         } catch (Exception e) {
             log.debug(ExceptionUtils.getStackTrace(e));
+            throw new StandardSysException(e);
         }
         return "list";
     }

@@ -624,7 +624,7 @@ public class Domain implements Serializable, Cloneable, Comparable<Domain> {
 		if (o.getSort() > this.getSort()) {
 			return -1;
 		}
-		return 1;
+		return o.getSort() < this.getSort() ? 1 : 0;
 	}
 
 }

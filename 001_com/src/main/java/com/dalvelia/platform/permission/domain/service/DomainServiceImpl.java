@@ -383,7 +383,9 @@ public class DomainServiceImpl extends GenericServiceTemplate<Domain, String> im
             || node2.getNodeObject() == null) {
           return 0;
         }
-        return node1.getNodeObject().getSort() > node2.getNodeObject().getSort() ? 1 : -1;
+        int sort1 = node1.getNodeObject().getSort();
+        int sort2 = node2.getNodeObject().getSort();
+        return sort1 > sort2 ? 1 : (sort1 < sort2 ? -1 : 0);
       }
     });
     return treeData;

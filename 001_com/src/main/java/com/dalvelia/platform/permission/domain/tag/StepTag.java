@@ -132,8 +132,8 @@ public class StepTag extends TagSupport {
 			strHtml = domain.getDomainName();
 		}
 		sb.append(strHtml).append("&nbsp;&nbsp;>>&nbsp;&nbsp;");
-		if (!this.isBlank(last)) {
-			sb.append(getOgnlvlaue(last));
+		if (level == 0 && !this.isBlank(last)) {
+			sb.append(getOgnlvlaue(last)).append("&nbsp;&nbsp;>>&nbsp;&nbsp;");
 		}
 	}
 
@@ -160,7 +160,7 @@ public class StepTag extends TagSupport {
 	}
 
 	public String getSimpleRequestURI() {
-		String path = this.getContextPath();
+		String path = ((HttpServletRequest) this.pageContext.getRequest()).getRequestURI();
 		path = path.substring(this.getContextPath().length());
 		if (path.startsWith("//")) {
 			path = path.substring(1);
