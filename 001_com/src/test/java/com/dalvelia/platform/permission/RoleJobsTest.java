@@ -137,6 +137,18 @@ public class RoleJobsTest extends PlatformTestSupport {
 	}
 
 	@Test
+	public void sharingWithNoRolesClearsTheOrgansRoles() throws Exception {
+		final RoleService roles = context.getBean("roleService", RoleService.class);
+		jdbc.update("insert into SYS_ORGAN_ROLE (ROLE_ID, ORGAN_ID) values (?, 'i4-o1')", roleId);
+		new TransactionTemplate(context.getBean(PlatformTransactionManager.class)).execute(new TransactionCallbackWithoutResult() {
+			protected void doInTransactionWithoutResult(TransactionStatus status) {
+				roles.updateAssignOrgan(Collections.singletonList(new Organ("i4-o1")), null, roles.get("1", User.class));
+			}
+		});
+		assertEquals(0, jdbc.queryForObject("select count(*) from SYS_ORGAN_ROLE where ROLE_ID = ?", Integer.class, roleId).intValue());
+	}
+
+	@Test
 	public void roleAutocomplete() throws Exception {
 		request("/platform/permission/role/autocomplete.action", "role.roleChineseName", name);
 		assertTrue(response.getContentAsString().contains("\"value\":\"" + roleId + "\""));
@@ -177,6 +189,14 @@ public class RoleJobsTest extends PlatformTestSupport {
 			});
 			assertEquals("二单位系统管理员", jdbc.queryForObject("select ROLE_CHINESE_NAME from SYS_ROLE where ROLE_ID = 'i4-o1'", String.class));
 			assertEquals("i4-5", jdbc.queryForObject("select DOMAIN_ID from SYS_DOMAIN_ROLE where ROLE_ID = 'i4-o1'", String.class));
+			// updated with its admin account, the role is held by it too
+			tx.execute(new TransactionCallbackWithoutResult() {
+				protected void doInTransactionWithoutResult(TransactionStatus status) {
+					roles.updateOrganDefaultRole(roles.get("i4-o1"), organ, Collections.singleton(roles.get("i4-5", Domain.class)),
+							Collections.singleton(roles.get("i4-u1", User.class)));
+				}
+			});
+			assertEquals("[i4-u1, i4-u2]", jdbc.queryForList("select USER_ID from SYS_USER_ROLE where ROLE_ID = 'i4-o1' order by USER_ID", String.class).toString());
 		} finally {
 			removeRole("i4-o1");
 		}

@@ -140,8 +140,7 @@ public class Role implements Serializable {
 		this.organs = organs;
 	}
 
-	@ManyToMany(fetch = FetchType.LAZY)
-	@JoinTable(name = "SYS_USER_ROLE", joinColumns = { @JoinColumn(name = "ROLE_ID") }, inverseJoinColumns = { @JoinColumn(name = "USER_ID") })
+	@ManyToMany(mappedBy = "roles", fetch = FetchType.LAZY)
 	public Set<User> getUsers() {
 		return users;
 	}

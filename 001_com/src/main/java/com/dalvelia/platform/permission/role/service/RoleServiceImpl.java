@@ -55,8 +55,14 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 	public void updateRoleUser(String roleId, List<String> userIds) {
 		Role role = get(roleId);
 		Set<User> users = getUserSets(userIds);
+		for (User user : role.getUsers()) {
+			user.getRoles().remove(role);
+		}
 		role.getUsers().clear();
 		role.setUsers(users);
+		for (User user : users) {
+			user.getRoles().add(role);
+		}
 		saveOrUpdate(role);
 	}
 
@@ -111,8 +117,14 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 		AssertStandardApp.isNotEmpty(role, "role不能为空");
 		AssertStandardApp.isNotEmpty(role.getRoleId(), "role.id不能为空");
 		Role old = get(role.getRoleId());
+		for (User user : old.getUsers()) {
+			user.getRoles().remove(old);
+		}
 		old.getUsers().clear();
 		old.getUsers().addAll(getUsers(users));
+		for (User user : old.getUsers()) {
+			user.getRoles().add(old);
+		}
 		saveOrUpdate(old);
 	}
 
@@ -133,9 +145,13 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 		// 先移除旧的
 		for (User user : getUsers(old, organ)) {
 			old.getUsers().remove(user);
+			user.getRoles().remove(old);
 		}
 		// 添加新的
 		old.getUsers().addAll(getUsers(users));
+		for (User user : old.getUsers()) {
+			user.getRoles().add(old);
+		}
 		saveOrUpdate(old);
 	}
 
@@ -206,8 +222,8 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 		}
 		System.out.println(originalRolesRelation);
 		List<Map<String, Object>> newRolesRelation = new ArrayList<Map<String, Object>>();
-		for (Role role : roles) {
-			for (Organ organ : organs) {
+		for (Role role : roles == null ? new ArrayList<Role>() : roles) {
+			for (Organ organ : organs == null ? new ArrayList<Organ>() : organs) {
 				Map<String, Object> newOne = new HashMap<String, Object>();
 				newOne.put("role_id", role.getRoleId());
 				newOne.put("organ_id", organ.getId());
@@ -390,6 +406,9 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 		role.setRoleEnglishName("SYSTEM");
 		role.setDomains(domains);
 		role.setUsers(users);
+		for (User user : users) {
+			user.getRoles().add(role);
+		}
 		role.setSort(0);
 		addRole(role);
 
@@ -415,6 +434,12 @@ public class RoleServiceImpl extends GenericServiceTemplate<Role, String> implem
 			}
 		}
 		role.setDomains(domains);
+		if (users != null) {
+			for (User user : users) {
+				role.getUsers().add(user);
+				user.getRoles().add(role);
+			}
+		}
 		role.setSort(0);
 		getPersistProxy().getOrmPersistence().update(role);
 	}
