@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvelia.platform.PlatformTestSupport;
+import com.dalvelia.platform.district.domain.District;
 import com.dalvelia.platform.stat.dto.StatFrameworkDistrictDto;
 import com.dalvelia.platform.stat.dto.StatFrameworkOrganDto;
 import com.dalvelia.platform.stat.model.ComplexStatCfg;
@@ -65,6 +66,20 @@ public class StatTest extends PlatformTestSupport {
 		assertTrue(request.getAttribute("simpleTables").toString().contains("<td>2</td>"));
 		assertEquals("100000", ((StatFrameworkDistrictDto) ((List<?>) request.getAttribute("districtList")).get(0)).getDistrictCode());
 		assertNotNull(request.getAttribute("fDistrict"));
+	}
+
+	@Test
+	public void userOfASubDistrictIsKeptFromAnotherBranch() throws Exception {
+		jdbc.update("insert into SYS_DISTRICT (district_code, district_name, layer, sort, data_state, pid) values ('i9t-d2', '邻区', '1i9t2', 0, 1, '100000')");
+		jdbc.update("insert into SYS_DEPARTMENT (DEPARTMENT_ID, DEPARTMENT_NAME, LAYER, ORDER_NO, DATA_STATE, ORGAN_ID) values ('i9t-o1', '测试单位i9t', '0001', 0, 1, 'i9t-o1')");
+		jdbc.update("update SYS_USER set ORGAN_ID = 'i9t-o1' where USER_ID = 'i4-u2'");
+		try {
+			login("lisi", "123");
+			request("/platform/stat/statFramework_districtView.action", "district.districtCode", "i9t-d2");
+			assertEquals("i9t-d1", ((District) request.getAttribute("district")).getDistrictCode());
+		} finally {
+			jdbc.update("update SYS_USER set ORGAN_ID = '1' where USER_ID = 'i4-u2'");
+		}
 	}
 
 	@Test

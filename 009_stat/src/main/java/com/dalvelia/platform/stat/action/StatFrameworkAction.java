@@ -58,8 +58,8 @@ public class StatFrameworkAction extends PlatformAction
 		} else
 		{
 			this.district = statFrameworkService.get(this.district.getDistrictCode(), District.class);
-			// a requested district above the user's own is narrowed to the user's district
-			if (organ.getDistrict().getLayer().startsWith(this.district.getLayer()))
+			// a requested district outside the user's own (above it or in another branch) is narrowed to the user's district
+			if (!this.district.getLayer().startsWith(organ.getDistrict().getLayer()))
 			{
 				this.district = organ.getDistrict();
 			}

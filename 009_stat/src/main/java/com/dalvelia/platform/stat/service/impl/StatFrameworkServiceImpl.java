@@ -47,7 +47,7 @@ public class StatFrameworkServiceImpl extends GenericServiceTemplate<Object,Stri
 		String cond1 = "";
 		String cond2 = "";
 		StringBuilder buffer = new StringBuilder();
-		buffer.append(" and p.key_part_id in ( select kpr.key_part_id from bm_key_part_receive kpr where kpr.receive_organ_id = ?")
+		buffer.append(" and (p.key_part_id in ( select kpr.key_part_id from bm_key_part_receive kpr where kpr.receive_organ_id = ?)")
 			  .append(" or p.organ_id = ?")
 			  .append(")");
 		cond1 = buffer.toString();
