@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.dalvelia.platform.PlatformTestSupport;
 import com.dalvelia.platform.guide.domain.Guide;
+import com.dalvelia.platform.guide.domain.GuideStep;
 import com.dalvelia.platform.guide.tag.GuideTag;
 
 import java.net.URLDecoder;
+import java.sql.Timestamp;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.hibernate.Transaction;
 import org.junit.After;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -71,5 +74,21 @@ public class GuideTest extends PlatformTestSupport {
 		assertEquals("/platform/guide/guide_guide.action?guide.guideId=i6-init&step.guideStepId=i6-s3",
 				request("/platform/guide/guide_next.action", "guide.guideId", "i6-init", "step.guideStepId", "i6-s2"));
 		assertFalse(jdbc.queryForObject("select IS_COMPLETE from G_GUIDE_STEP where GUIDE_STEP_ID = 'i6-s2'", Boolean.class));
+	}
+
+	@Test
+	public void modifyTimeKeepsTheTimeOfDay() throws Exception {
+		Timestamp time = Timestamp.valueOf("2020-01-02 03:04:05");
+		Session session = context.getBean("sessionFactory", SessionFactory.class).openSession();
+		try {
+			Transaction transaction = session.beginTransaction();
+			((Guide) session.get(Guide.class, "i6-init")).setModifyTime(time);
+			((GuideStep) session.get(GuideStep.class, "i6-s1")).setModifyTime(time);
+			transaction.commit();
+		} finally {
+			session.close();
+		}
+		assertEquals(time, jdbc.queryForObject("select MODIFY_TIME from G_GUIDE where GUIDE_ID = 'i6-init'", Timestamp.class));
+		assertEquals(time, jdbc.queryForObject("select MODIFY_TIME from G_GUIDE_STEP where GUIDE_STEP_ID = 'i6-s1'", Timestamp.class));
 	}
 }

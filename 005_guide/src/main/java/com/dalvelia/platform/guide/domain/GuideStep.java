@@ -95,7 +95,7 @@ public class GuideStep implements Serializable, Step {
 		this.modifyPerson = modifyPerson;
 	}
 
-	@Temporal(TemporalType.DATE)
+	@Temporal(TemporalType.TIMESTAMP)
 	@Column(name = "MODIFY_TIME")
 	public Date getModifyTime() {
 		return this.modifyTime;

@@ -57,7 +57,7 @@ public class GuideTag extends ThemeSkinManageTemplateTagSupport {
 			if (stepView != null) {
 				WebEnv env = new WebEnv(pageContext);
 				model.put("step", step);
-				model.put("hasNext", step.getPrevious() == null);
+				model.put("hasNext", step.getNext() != null);
 				model.put("steps", guide.getSteps());
 				model.put("stepView", stepView.getHtml(env));
 				
