@@ -12,6 +12,7 @@ import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.permission.ukey.config.UKeyConfiguration;
 import com.dalvelia.platform.permission.ukey.domain.ConfigUkey;
 import com.dalvelia.platform.permission.ukey.listener.StartupListener;
+import com.dalvelia.platform.permission.ukey.service.UKeyInfoService;
 import com.dalvelia.platform.permission.user.domain.User;
 
 import java.util.List;
@@ -121,6 +122,18 @@ public class UKeyTest extends PlatformTestSupport {
 
 		request("/platform/permission/ukey/ukeyInfo_unbinding.action", "organ.organId", "1", "userId", "i9t-free");
 		assertEquals(0, jdbc.queryForObject("select count(*) from sys_ukey_user where user_id = 'i9t-free'", Integer.class).intValue());
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void userListFiltersBeforePagingAndLooksUpTheNamedUser() throws Exception {
+		login("admin", "admin");
+		String list = "/platform/permission/ukey/ukeyInfo_userList.action";
+		request(list, "organ.organId", "1", "userName", "测试i9t-free", "_pageSize", "1");
+		assertEquals("i9t-free", ((List<User>) request.getAttribute("userList")).get(0).getUserId());
+		request(list, "organ.organId", "1", "userState", "1", "_pageSize", "1");
+		assertEquals("i9t-bound", ((List<User>) request.getAttribute("userList")).get(0).getUserId());
+		assertEquals("i9t-free", context.getBean("ukeyInfoService", UKeyInfoService.class).getUserByAdminName("i9t-free").getUserId());
 	}
 
 	/** the login page with the key id the UKey plug-in fills in */

@@ -43,6 +43,15 @@ public class UKeyInfoServiceImpl extends GenericServiceTemplate<UKeyInfo, String
 		StringBuilder hql = new StringBuilder();
 		hql.append("From User u where 1=1 AND u.organ.organId = ?");
 		params.add(organ.getOrganId());
+		if (userName != null && StringUtils.isNotEmpty(userName)) {
+			hql.append(" AND u.userInfo.name like ?");
+			params.add("%" + userName + "%");
+		}
+		// 状态为3时不按状态过滤；有UKey绑定此用户为启用（1），反之为禁用（0）
+		if (status != null && status != 3) {
+			hql.append(" AND (case when exists (select k from UKeyInfo k join k.ukeyUsers ku where ku = u) then 1 else 0 end) = ?");
+			params.add(status);
+		}
 		List<User> users = super.getPersistProxy().getOrmPersistence().findList(hql.toString(),pageSort,params.toArray());
 		for (User u : users) {
 			// 有账户绑定此用户，用户就为启用状态，反之为禁用状态
@@ -53,25 +62,6 @@ public class UKeyInfoServiceImpl extends GenericServiceTemplate<UKeyInfo, String
 			} else {
 				u.setStatus(Useable.DISABLE);
 			}
-		}
-		if (userName != null && StringUtils.isNotEmpty(userName)) {
-			List<User> filterUsers = new ArrayList();
-			for (User u : users) {
-				if (u.getUserInfo().getName().contains(userName)) {
-					filterUsers.add(u);
-				}
-			}
-			users = filterUsers;
-		}
-		// 状态为3时不按状态过滤
-		if (status != null && status != 3) {
-			List<User> filterUsers = new ArrayList();
-			for (User u : users) {
-				if (u.getStatus().ordinal() == status) {
-					filterUsers.add(u);
-				}
-			}
-			users = filterUsers;
 		}
 		return users;
 	}
@@ -119,7 +109,7 @@ public class UKeyInfoServiceImpl extends GenericServiceTemplate<UKeyInfo, String
 	@Override
 	public User getUserByAdminName(String adminName) {
 		List findUsers = super.getPersistProxy().getOrmPersistence().getHibernateTemplate()
-				.find("from User user where user.userName='admin' ");
+				.find("from User user where user.userName=? ", adminName);
 
 		if (findUsers != null && findUsers.size() > 0) {
 			return (User) findUsers.get(0);
