@@ -54,6 +54,12 @@ public class AttachmentStoreServerTest extends PlatformTestSupport {
 		assertTrue(URLDecoder.decode(request("/platform/guide/guide_nexting.action", "guide.guideId", "i6-init", "step.guideStepId", "i6-s5",
 				"host", serverName, "port", "80", "contextPath", "/", "wsRelativePath", "ws"), "UTF-8").endsWith("部署路径和当前应用完全一样！"));
 		request("/platform/guide/guide_guide.action", "guide.guideId", "i6-init");
+		// opened through the loopback name, this same program under its real address is refused too
+		serverName = "localhost";
+		assertTrue(URLDecoder.decode(request("/platform/guide/guide_nexting.action", "guide.guideId", "i6-init", "step.guideStepId", "i6-s5",
+				"host", "192.0.2.10", "port", "80", "contextPath", "/", "wsRelativePath", "ws"), "UTF-8").endsWith("_state.actionMessages=请使用真实IP登录程序！"));
+		serverName = "192.0.2.10";
+		request("/platform/guide/guide_guide.action", "guide.guideId", "i6-init");
 		assertTrue(request("/platform/guide/guide_nexting.action", concat(step, "host", "192.0.2.40")).endsWith("step.guideStepId=i6-s6"));
 		AttachmentStoreServerConfiguration store = ConfigurationPool.getConfiguration(AttachmentStoreServerConfiguration.class);
 		assertEquals(Arrays.asList("192.0.2.40", 8080, "/store", "ws"),

@@ -13,6 +13,8 @@ import com.dalvelia.platform.attachment.tag.AttachmentSyncUploadTag;
 import com.dalvelia.platform.attachment.tag.AttachmentUploadTag;
 import com.dalvelia.platform.attachment.tag.AttachmentUrlTag;
 import com.dalvelia.platform.attachment.tag.AttachmentViewTag;
+import com.dalvelia.standard.file.FileStorage;
+import com.dalvelia.web.upload.UploadBehavior;
 
 import java.io.File;
 import java.util.List;
@@ -76,6 +78,17 @@ public class AttachmentTest extends PlatformTestSupport {
 	public void deleteOfUnknownAttachmentIsRefused() throws Exception {
 		request("/platform/attachment/attachment_deleteing.action", "ids", "none");
 		String json = response.getContentAsString();
+		assertTrue(json, json.contains("\"success\":false") && json.contains("附件删除失败!"));
+		// an upload behavior without a file storage is refused alike
+		UploadBehavior behavior = context.getBean("uploadBehavior", UploadBehavior.class);
+		FileStorage storage = behavior.getFileStorage();
+		behavior.setFileStorage(null);
+		try {
+			request("/platform/attachment/attachment_deleteing.action", "ids", "none");
+		} finally {
+			behavior.setFileStorage(storage);
+		}
+		json = response.getContentAsString();
 		assertTrue(json, json.contains("\"success\":false") && json.contains("附件删除失败!"));
 	}
 

@@ -79,8 +79,8 @@ public class AttachmentAction extends PlatformAction implements UploadBehaviorSu
 			} catch (Exception e) {
 				LogUtils.error(e, log);
 			}
-			setResultData(dataMap);
 		}
+		setResultData(dataMap);
 		return "json";
 	}
 

@@ -30,7 +30,8 @@ public class AttachmentStoreServerInitStepView extends InitStepView {
         AssertStandardApp.isNotEmpty(wsRelativePath, "WebService相对路径不能为空");
         int iport = Integer.parseInt(port);
         String localhost = parameter.getServerName();
-        if (localhost != null && ("localhost".equalsIgnoreCase(host) || "127.0.0.1".equals(host))) {
+        if (localhost != null && ("localhost".equalsIgnoreCase(localhost) || "127.0.0.1".equals(localhost)
+                || "localhost".equalsIgnoreCase(host) || "127.0.0.1".equals(host))) {
             throw new StandardAppException("请使用真实IP登录程序！");
         }
         if (!contextPath.startsWith("/")) {
