@@ -92,6 +92,10 @@ public class DictionaryTest extends PlatformTestSupport {
 		assertEquals("大小", jdbc.queryForObject("select field_name from sys_dictionary_field where field_id = ?", String.class, id));
 		assertEquals(list, request("/platform/dictionary/dictionaryField_delete.action", "dictionaryField.fieldId", id, "dictionaryField.dictionaryTable.tableId", "i8t"));
 		assertEquals(0, jdbc.queryForObject("select count(*) from sys_dictionary_field where field_id = ?", Integer.class, id).intValue());
+		// an underscore in a code is no wildcard: "co_or" is another code than "color"
+		assertEquals(list, request("/platform/dictionary/dictionaryField_adding.action", "dictionaryField.dictionaryTable.tableId", "i8t",
+				"dictionaryField.fieldCode", "co_or", "dictionaryField.fieldName", "色"));
+		assertEquals(1, jdbc.queryForObject("select count(*) from sys_dictionary_field where field_code = 'co_or'", Integer.class).intValue());
 	}
 
 	@Test
@@ -172,8 +176,9 @@ public class DictionaryTest extends PlatformTestSupport {
 		tag.setTextEl("colorTexts");
 		tag.setValueEl("colors");
 		tag.setOptionValues("1,2");
+		tag.setSelectContentHeight(0d);
 		String html = render(tag);
-		assertTrue(html, html.contains("value=\"红,绿\"") && html.contains("name=\"colors\" value=\"1,2\"") && html.contains("value=\"2\" checked>绿"));
+		assertTrue(html, html.contains("height: 0px") && html.contains("value=\"红,绿\"") && html.contains("name=\"colors\" value=\"1,2\"") && html.contains("value=\"2\" checked>绿"));
 	}
 
 	@Test

@@ -98,7 +98,7 @@ public class DictionaryFieldServiceImpl extends
 			String tableId) {
 		DictionaryField o = (DictionaryField) getPersistProxy()
 				.getOrmPersistence().find(
-						"from DictionaryField d where d.fieldCode like ? and d.dictionaryTable.tableId like ?",
+						"from DictionaryField d where d.fieldCode = ? and d.dictionaryTable.tableId = ?",
 						new Object[] { fieldCode, tableId });
 		return o;
 	}

@@ -130,7 +130,7 @@ public class DictionaryTextboxListTag extends DictionaryMultyValueTag {
 	}
 
 	public void setSelectContentHeight(Double selectContentHeight) {
-		if (selectContentHeight == 0) {
+		if (selectContentHeight < 0) {
 			throw new StandardAppException("selectContentHeight必须大于等于0");
 		}
 		this.selectContentHeight = selectContentHeight;
