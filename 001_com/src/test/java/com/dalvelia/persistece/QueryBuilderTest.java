@@ -8,6 +8,8 @@ import com.dalvelia.persistece.hibernate.query.HqlQuery;
 import com.dalvelia.persistece.hibernate.utils.HqlUtils;
 import com.dalvelia.persistece.jdbc.JdbcPersistence;
 import com.dalvelia.persistece.jdbc.query.SqlQuery;
+import com.dalvelia.platform.base.service.OldServiceImpl;
+import com.raldaria.framework.persistent.proxy.PersistDAOProxy;
 
 import ec.common.PageSortModel;
 
@@ -43,6 +45,17 @@ public class QueryBuilderTest {
 		public Object find(String hql, Object[] params) {
 			calls.add(hql + " " + Arrays.asList(params));
 			return 25L;
+		}
+
+		@Override
+		public Object find(String hql, Map<String, Object> params) {
+			return find(hql, params.values().toArray());
+		}
+
+		@Override
+		@SuppressWarnings("rawtypes")
+		public List findList(String hql, Map<String, Object> params, int first, int max) {
+			return findList(hql, first, max, params.values().toArray());
 		}
 
 		@Override
@@ -114,6 +127,18 @@ public class QueryBuilderTest {
 		assertEquals(25, attributes.get("totalRows"));
 		assertEquals("select count(distinct r) FROM Role r join r.organs os where os.id = ?", HqlUtils
 				.convertSelectToCount("select distinct r FROM Role r join r.organs os where os.id = ? order by r.sort asc"));
+	}
+
+	@Test
+	public void oldServicePagedCountsFirst() {
+		PersistDAOProxy proxy = new PersistDAOProxy();
+		proxy.setOrmPersistence(orm);
+		OldServiceImpl<Person, String> service = new OldServiceImpl<Person, String>() {
+		};
+		service.setPersistProxy(proxy);
+		service.listForEc("FROM Person p where p.code = :code", page("2", "10"), Collections.<String, Object>singletonMap("code", "a"));
+		assertEquals(Arrays.asList("select count(*) FROM Person p where p.code = :code [a]", "FROM Person p where p.code = :code [a] 10,10"), calls);
+		assertEquals(25, attributes.get("totalRows"));
 	}
 
 	@Test

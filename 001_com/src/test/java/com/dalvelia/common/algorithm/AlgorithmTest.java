@@ -5,7 +5,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.raldaria.framework.core.pinyin.PinYin;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -35,5 +43,21 @@ public class AlgorithmTest {
 		assertEquals("密码123", Base64.decode(Base64.encode("密码123")));
 		byte[] bytes = { 0, -1, 7, 42, -128 };
 		assertArrayEquals(bytes, Base64.decode(Base64.encode(bytes)));
+	}
+
+	@Test
+	public void pinYinOfTwoThreadsAtOnce() throws Exception {
+		ExecutorService threads = Executors.newFixedThreadPool(2);
+		try {
+			List<Future<String>> results = new ArrayList<Future<String>>();
+			for (int i = 0; i < 40; i++) {
+				results.add(threads.submit(() -> PinYin.getPinYin("行政区划")));
+			}
+			for (Future<String> result : results) {
+				assertEquals("xingzhengquhua", result.get(10, TimeUnit.SECONDS));
+			}
+		} finally {
+			threads.shutdownNow();
+		}
 	}
 }

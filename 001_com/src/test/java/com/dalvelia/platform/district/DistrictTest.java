@@ -8,10 +8,12 @@ import com.dalvelia.common.structure.tree.component.MifTreeNode;
 import com.dalvelia.platform.PlatformTestSupport;
 import com.dalvelia.platform.district.domain.District;
 import com.dalvelia.platform.district.service.DistrictService;
+import com.dalvelia.platform.district.service.DistrictServiceImp;
 import com.dalvelia.platform.district.tag.DistrictLevelTextTag;
 import com.dalvelia.platform.district.tag.DistrictSelectTag;
 import com.dalvelia.platform.industry.service.IndustryService;
 import com.dalvelia.platform.organization.organ.domain.Organ;
+import com.raldaria.framework.persistent.proxy.PersistDAOProxy;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -144,6 +146,27 @@ public class DistrictTest extends PlatformTestSupport {
 		unknown.setDistrictCode("none");
 		assertEquals("100000", districtService.getDistrict(unknown, organ).getDistrictCode());
 		assertNull(districtService.getDistrictTreeByDistrict("100000").find("none"));
+		// a service whose tree is not built yet builds it for the first look-up
+		DistrictServiceImp started = new DistrictServiceImp();
+		started.setPersistProxy(context.getBean("persistProxy", PersistDAOProxy.class));
+		assertEquals("100000", started.getDistrict(unknown, organ).getDistrictCode());
+	}
+
+	@Test
+	public void districtWithoutSortStaysInTheTree() throws Exception {
+		String code = "8" + System.currentTimeMillis() % 100000;
+		try {
+			request("/platform/district/district_adding.action", "district.pid.districtCode", "100000", "district.districtCode", code + "1",
+					"district.districtName", "甲市", "district.sort", "1", "district.dataState", "USE");
+			request("/platform/district/district_adding.action", "district.pid.districtCode", "100000", "district.districtCode", code + "2",
+					"district.districtName", "乙市", "district.sort", "", "district.dataState", "USE");
+			assertEquals("/platform/district/district_index.action", request("/platform/district/district_refreshing.action"));
+			request("/platform/district/district_tree.action");
+			assertTrue(response.getContentAsString().matches(".*\"id\":\"" + code + "2\".*\"id\":\"" + code + "1\".*"));
+		} finally {
+			jdbc.update("delete from SYS_DISTRICT where district_code like ?", code + "_");
+			context.getBean(DistrictService.class).refresh();
+		}
 	}
 
 	@Test

@@ -239,7 +239,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 			if((StringUtils.isNotEmpty( order )||StringUtils.isNotEmpty( prop )) && isSortProperty( prop )){
 				if(!SORTED_PARTTERN.matcher( newHql ).matches()){
 					OrderBuilderImpl orderBuilder=new OrderBuilderImpl();
-					if(order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
+					if(StringUtils.isEmpty( order )||order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
 						orderBuilder.asc( prop );
 					else
 						orderBuilder.desc( prop );
@@ -270,7 +270,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 			if((StringUtils.isNotEmpty( order )||StringUtils.isNotEmpty( prop )) && isSortProperty( prop )){
 				if(!SORTED_PARTTERN.matcher( newHql ).matches()){
 					OrderBuilderImpl orderBuilder=new OrderBuilderImpl();
-					if(order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
+					if(StringUtils.isEmpty( order )||order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
 						orderBuilder.asc( prop );
 					else
 						orderBuilder.desc( prop );
@@ -296,7 +296,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 			if((StringUtils.isNotEmpty( order )||StringUtils.isNotEmpty( prop )) && isSortProperty( prop )){
 				this.log.debug( "ECTABLE表头排序，将忽略自定义的排序 -> {} : {}", prop,order );
 				conditionBuilder.clearOrders();
-				if(order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
+				if(StringUtils.isEmpty( order )||order.equalsIgnoreCase( OrderOperator.ASC.toString() ))
 					conditionBuilder.asc( prop );
 				else
 					conditionBuilder.desc( prop );

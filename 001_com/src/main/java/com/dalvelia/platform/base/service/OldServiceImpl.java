@@ -152,7 +152,7 @@ public class OldServiceImpl<E, ID extends Serializable> {
 
 	
 	public Integer count(String hql, Map<String, Object> param) {
-		return (Integer) persistProxy.getOrmPersistence().find(hql, param);
+		return ((Number) persistProxy.getOrmPersistence().find(hql, param)).intValue();
 	}
 
 	/**

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.lang.ObjectUtils;
+
 public class DistrictServiceImp extends GenericServiceTemplate<District, String> implements DistrictService,LayableTreeNodeService<District>{
 	private Tree<District> districtTree;
 	
@@ -40,7 +42,7 @@ public class DistrictServiceImp extends GenericServiceTemplate<District, String>
 	public District getDistrict(District district, Organ organ) {
 		District result;
 		//获取上级组织
-		TreeNode<District> tn = districtTree.find(organ.getDistrict().getDistrictCode()).findProgeny(district.getDistrictCode());
+		TreeNode<District> tn = getCachedTree().find(organ.getDistrict().getDistrictCode()).findProgeny(district.getDistrictCode());
 		if(tn == null){
 			result = organ.getDistrict();
 		}else{
@@ -150,7 +152,7 @@ public class DistrictServiceImp extends GenericServiceTemplate<District, String>
 				if(o1 == null || o2 == null || o1.getNodeObject() == null || o2.getNodeObject() == null){
 					return 0;
 				}
-				return o1.getNodeObject().getSort().intValue()>o2.getNodeObject().getSort().intValue()?1:-1;
+				return ObjectUtils.compare(o1.getNodeObject().getSort(), o2.getNodeObject().getSort());
 			}
 		});
 		return tree;

@@ -106,7 +106,7 @@ public class PinYin {
      * 
      * 取得汉字的拼音
      */
-    public static String getPinYin(String str) {
+    public static synchronized String getPinYin(String str) {
         StringBuilder pyVal = new StringBuilder();
         if (str == null || str.length() == 0) {
             return "";
@@ -124,7 +124,7 @@ public class PinYin {
      * 
      * 取得拼音简拼
      */
-    public static String getPinYinFirst(String str) {
+    public static synchronized String getPinYinFirst(String str) {
         StringBuilder pyVal = new StringBuilder();
         if (str == null || str.length() == 0) {
             return "";
@@ -140,7 +140,7 @@ public class PinYin {
     /**
      * 根据拼音获取汉字
      */
-    public static String[] getHanZi(String pinyin) {
+    public static synchronized String[] getHanZi(String pinyin) {
         synchronized (PinYinLock) {
             if (hzpy == null) {
                 init();
@@ -166,7 +166,7 @@ public class PinYin {
     /**
      * 获取一个汉字的声调，无法获取时返回0
      */
-    public static int getShenDiao(String str) {
+    public static synchronized int getShenDiao(String str) {
         if (str.length() != 1) {
             return 0;
         }
