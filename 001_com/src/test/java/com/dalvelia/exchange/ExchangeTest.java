@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.dalvelia.code.enums.DataStatus;
 import com.dalvelia.code.enums.OrganType;
 import com.dalvelia.code.enums.Useable;
 import com.dalvelia.communication.core.model.CommunicateHandler;
+import com.dalvelia.communication.net.http.HttpFileCommunicator;
+import com.dalvelia.communication.net.http.HttpJsonTextCommunicator;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.exchange.organization.OrganToOrganExchanger;
 import com.dalvelia.exchange.server.model.DeployedServer;
@@ -33,16 +36,27 @@ import com.dalvelia.platform.PlatformTestSupport;
 import com.dalvelia.platform.district.domain.District;
 import com.dalvelia.platform.industry.domain.Industry;
 import com.dalvelia.platform.organization.organ.domain.Organ;
+import com.dalvelia.platform.organization.organ.service.OrganService;
 import com.dalvelia.platform.permission.user.domain.User;
+import com.dalvelia.standard.exception.StandardSysException;
 
 import ec.common.PageSortModel;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.After;
@@ -125,6 +139,63 @@ public class ExchangeTest extends PlatformTestSupport {
 				+ " from SYS_SERVER_ORGAN_MAPPING where ORGAN_ID = 'i6-o3'", String.class));
 		assertTrue(factory.get().syncServerOrgan(none, Arrays.asList(mapping("i6-o3"))));
 		assertEquals(0, jdbc.queryForList("select * from SYS_SERVER_ORGAN_MAPPING where ORGAN_ID = 'i6-o3'").size());
+		// a mapping that cannot be saved: the registration fails whole
+		ServerOrganMapping withoutId = mapping("i6-o3");
+		withoutId.setId(null);
+		assertFalse(factory.get().syncServerOrgan(Arrays.asList(mapping("i6-o3"), withoutId), none));
+		assertEquals(0, jdbc.queryForList("select * from SYS_SERVER_ORGAN_MAPPING where ORGAN_ID = 'i6-o3'").size());
+	}
+
+	/** answers one request with the status; then tells whether the client has closed the connection */
+	private static FutureTask<Boolean> answerOnce(ServerSocket server, int status) {
+		FutureTask<Boolean> closed = new FutureTask<Boolean>(() -> {
+			try (Socket socket = server.accept()) {
+				socket.setSoTimeout(5000);
+				BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
+				int length = 0;
+				for (String line = in.readLine(); !line.isEmpty(); line = in.readLine()) {
+					if (line.toLowerCase().startsWith("content-length:")) {
+						length = Integer.parseInt(line.substring(15).trim());
+					}
+				}
+				in.skip(length);
+				socket.getOutputStream().write(("HTTP/1.1 " + status + " X\r\nContent-Length: 2\r\n\r\n{}").getBytes("UTF-8"));
+				try {
+					return in.read() == -1;
+				} catch (SocketTimeoutException e) {
+					return false;
+				}
+			}
+		});
+		new Thread(closed).start();
+		return closed;
+	}
+
+	@Test
+	public void failedSendsReleaseTheConnectionAndTheFile() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"))) {
+			URL url = new URL("http://127.0.0.1:" + server.getLocalPort() + "/");
+			FutureTask<Boolean> closed = answerOnce(server, 500);
+			try {
+				new HttpJsonTextCommunicator<String, String>() {
+				}.send(url, "x");
+				fail();
+			} catch (StandardSysException e) {
+				assertTrue(closed.get(10, TimeUnit.SECONDS));
+			}
+			File tmp = new File(System.getProperty("java.io.tmpdir"));
+			List<String> before = Arrays.asList(tmp.list());
+			closed = answerOnce(server, 500);
+			try {
+				new HttpFileCommunicator<String, String>().send(url, "x");
+				fail();
+			} catch (StandardSysException e) {
+				assertTrue(closed.get(10, TimeUnit.SECONDS));
+			}
+			for (String name : tmp.list()) {
+				assertTrue(name, before.contains(name) || !name.startsWith("communication"));
+			}
+		}
 	}
 
 	@Test
@@ -241,9 +312,15 @@ public class ExchangeTest extends PlatformTestSupport {
 		industry.setIndustryCode("0");
 		organ.setIndustry(industry);
 		organ.setParentOrgan(new Organ("1"));
+		organ.setContactPerson(admin);
 		context.getBean("organSyncService", OrganSyncService.class).update(organ);
-		assertEquals("i6单位改 100000 1", jdbc.queryForObject("select concat_ws(' ', ORGAN_NAME, DISTRICT_CODE, PARENT_ORGAN)"
+		assertEquals("i6单位改 100000 1 1", jdbc.queryForObject("select concat_ws(' ', ORGAN_NAME, DISTRICT_CODE, PARENT_ORGAN, CONTACT_PERSON)"
 				+ " from SYS_ORGANIZATION where ORGAN_ID = 'i6-o4'", String.class));
 		jdbc.update("delete from SYS_ORGANIZATION where ORGAN_ID = 'i6-o4'");
+		// the top organ as stored: no parent, no creator, no address district
+		Organ top = context.getBean("organService", OrganService.class).get("1");
+		context.getBean("organSyncService", OrganSyncService.class).update(top);
+		assertEquals(1, jdbc.queryForObject("select count(*) from SYS_ORGANIZATION where ORGAN_ID = '1' and PARENT_ORGAN is null"
+				+ " and ORGAN_NAME = ?", Integer.class, top.getOrganName()).intValue());
 	}
 }

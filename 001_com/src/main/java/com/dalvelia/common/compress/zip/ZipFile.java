@@ -32,6 +32,9 @@ public class ZipFile {
 			while (entries.hasMoreElements()) {
 				ZipEntry entry = entries.nextElement();
 				File file = new File(destDir, entry.getName());
+				if (!file.getCanonicalPath().startsWith(destDir.getCanonicalPath() + File.separator)) {
+					throw new IOException("文件不在解压目录内：" + entry.getName());
+				}
 				if (entry.isDirectory()) {
 					FileUtils.forceMkdir(file);
 				} else {

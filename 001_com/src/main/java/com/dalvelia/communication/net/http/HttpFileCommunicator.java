@@ -7,6 +7,7 @@ import com.dalvelia.communication.net.NetCommunicator;
 import com.dalvelia.standard.exception.StandardSysException;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,16 +30,22 @@ public class HttpFileCommunicator<S, R> implements NetCommunicator<S, R, String,
 	private List<CommunicateListener<S, R>> listeners = new ArrayList<CommunicateListener<S, R>>();
 
 	public void send(URL url, S data) {
-		File file;
+		File file = null;
+		HttpURLConnection connection = null;
 		try {
 			file = File.createTempFile("communication", ".tmp");
-			FileUtils.copyInputStreamToFile(
-					HttpJsonTextCommunicator.post(url, objectMapper.writeValueAsString(data)).getInputStream(), file);
+			connection = HttpJsonTextCommunicator.post(url, objectMapper.writeValueAsString(data));
+			FileUtils.copyInputStreamToFile(connection.getInputStream(), file);
 		} catch (Exception e) {
+			FileUtils.deleteQuietly(file);
 			for (CommunicateListener<S, R> listener : listeners) {
 				listener.onSendFailing(data, e);
 			}
 			throw new StandardSysException("发送到[" + url + "]失败", e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		for (CommunicateListener<S, R> listener : listeners) {
 			listener.onSendSuccess(data);

@@ -32,14 +32,19 @@ public class HttpJsonTextCommunicator<S, R> implements NetCommunicator<S, R, Str
 
 	public void send(URL url, S data) {
 		String text;
+		HttpURLConnection connection = null;
 		try {
-			HttpURLConnection connection = post(url, objectMapper.writeValueAsString(data));
+			connection = post(url, objectMapper.writeValueAsString(data));
 			text = IOUtils.toString(connection.getInputStream(), ENCODING);
 		} catch (Exception e) {
 			for (CommunicateListener<S, R> listener : listeners) {
 				listener.onSendFailing(data, e);
 			}
 			throw new StandardSysException("发送到[" + url + "]失败", e);
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		for (CommunicateListener<S, R> listener : listeners) {
 			listener.onSendSuccess(data);

@@ -21,7 +21,7 @@ public class OrganInServerInitStepView extends InitStepView {
         if (serverName != null && ("localhost".equalsIgnoreCase(serverName) || "127.0.0.1".equals(serverName))) {
             throw new StandardAppException("请使用真实IP登录程序！");
         }
-        organMappingService.updateServerOrgan(Arrays.asList(organIds),serverName,parameter.getServerPort(),parameter.getContextPath());
+        organMappingService.updateServerOrgan(Arrays.asList(organIds == null ? new String[0] : organIds),serverName,parameter.getServerPort(),parameter.getContextPath());
     }
 
     protected String getModule() {

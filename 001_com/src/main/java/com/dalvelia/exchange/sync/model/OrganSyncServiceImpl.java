@@ -30,13 +30,13 @@ public class OrganSyncServiceImpl extends ServiceTemplate implements OrganSyncSe
         values.put("ORDER_NO", organ.getSort());
         values.put("LOGOUT_STATUS", organ.getLogoutStatus().ordinal());
         values.put("DATA_STATE", organ.getStatus().ordinal());
-        values.put("CREATE_PERSON", organ.getCreatePerson().getUserId());
-        values.put("MODIFY_PERSON", organ.getModifyPerson().getUserId());
-        values.put("ADDRESS_DISTRICT_CODE", organ.getAddressDistrict().getDistrictCode());
-        values.put("CONTACT_PERSON", organ.getContactPerson());
+        values.put("CREATE_PERSON", organ.getCreatePerson() == null ? null : organ.getCreatePerson().getUserId());
+        values.put("MODIFY_PERSON", organ.getModifyPerson() == null ? null : organ.getModifyPerson().getUserId());
+        values.put("ADDRESS_DISTRICT_CODE", organ.getAddressDistrict() == null ? null : organ.getAddressDistrict().getDistrictCode());
+        values.put("CONTACT_PERSON", organ.getContactPerson() == null ? null : organ.getContactPerson().getUserId());
         values.put("DISTRICT_CODE", organ.getDistrict().getDistrictCode());
         values.put("INDUSTRY_CODE", organ.getIndustry().getIndustryCode());
-        values.put("PARENT_ORGAN", organ.getParentOrgan().getOrganId());
+        values.put("PARENT_ORGAN", organ.getParentOrgan() == null ? null : organ.getParentOrgan().getOrganId());
 
         Map<String, Object> pks = new HashMap<String, Object>();
         pks.put("ORGAN_ID", organ.getId());

@@ -69,7 +69,9 @@ public class ServerOrganMappingServiceImpl extends
 			}
 		}
 		try {
-			serverOrganMappingWsFactory.get().syncServerOrgan(som,oldSom);
+			if(!serverOrganMappingWsFactory.get().syncServerOrgan(som,oldSom)){
+				throw new StandardSysException("向中心注册信息失败！");
+			}
 			return true;
 		} catch (Exception e) {
 			LOG.debug(ExceptionUtils.getStackTrace(e));
@@ -98,6 +100,7 @@ public class ServerOrganMappingServiceImpl extends
 			LOG.debug("保存成功！");
 		} catch (Exception e) {
 			LOG.error(e.getMessage(),e);
+			throw new StandardSysException("保存失败！", e);
 		}
 	}
 	

@@ -40,9 +40,8 @@ public class SyncServiceImpl implements SyncService {
 		//从数据中心获取上次同步之后的数据
 		SyncResult syncResult = syncJaxWsFactory.create().getSyncResult(syncParams);
 		//导入同步数据
-		try {
-			InputStreamReader reader =
-					new InputStreamReader(syncResult.getDataHandler().getInputStream(), "UTF-8");
+		try (InputStreamReader reader =
+					new InputStreamReader(syncResult.getDataHandler().getInputStream(), "UTF-8")) {
 			AbstractDataImportor importor = ConstantPool.getConstant(SyncConstant.class).getImportor();
 			importor.setFkCheck(false);
 			importor.setExistPolicy(DataImportor.ExistPolicy.update);
