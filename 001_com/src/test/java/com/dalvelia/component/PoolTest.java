@@ -94,9 +94,10 @@ public class PoolTest {
 		assertEquals(5, loaded.count);
 		assertEquals("default", loaded.unsaved);
 
-		// 置为null的配置项重新启动后恢复缺省值
+		// 置为null的配置项恢复缺省值，重新启动后也是
 		loaded.host = null;
 		ConfigurationPool.persist(loaded);
+		assertEquals("localhost", ConfigurationPool.getConfiguration(TestConfiguration.class).host);
 		clearPool();
 		assertEquals("localhost", ConfigurationPool.getConfiguration(TestConfiguration.class).host);
 	}

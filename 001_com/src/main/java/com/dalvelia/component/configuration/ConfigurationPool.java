@@ -61,6 +61,7 @@ public class ConfigurationPool {
 			Object value = ReflectionUtils.getField(field, configuration);
 			if (value == null) {
 				properties.remove(key(field));
+				ReflectionUtils.setField(field, configuration, ReflectionUtils.getField(field, BeanUtils.instantiateClass(configuration.getClass())));
 			} else {
 				properties.setProperty(key(field), value.toString());
 			}
