@@ -59,7 +59,7 @@ public class ClassTool
 		// ---------进行在此实体所有类型字段进行过滤
 		List<Field> finalFldList2 = new ArrayList<Field>();
 		// 是否需要过滤默认字段
-		if (exclude.contains("default"))
+		if (exclude != null && exclude.contains("default"))
 		{
 			String idFieldName = classPath.substring(classPath.lastIndexOf(".") + 1, classPath.length()) + "Id";
 			idFieldName = idFieldName.substring(0, 1).toLowerCase()
@@ -83,7 +83,7 @@ public class ClassTool
 			}
 			finalFldList1 = finalFldList2;
 		}
-		String[] fldArr = exclude.split(",");
+		String[] fldArr = exclude == null ? new String[0] : exclude.split(",");
 		List<String> excludeFldList = new ArrayList<String>();
 		for (String exFld : fldArr)
 		{
@@ -112,7 +112,11 @@ public class ClassTool
 			}
 		}
 		finalFldList1 = finalFldList3;
-		// ----------选取结果返还字段类型
+		// ----------选取结果返还字段类型，未指定类型则返回全部字段
+		if (fieldTypes == null || fieldTypes.trim().equals(""))
+		{
+			return finalFldList1;
+		}
 		String[] fldTArr = fieldTypes.split(",");
 		List<String> cunFldTypeList = new ArrayList<String>();
 		for (String fldT : fldTArr)

@@ -128,6 +128,11 @@ public class TagTest extends PlatformTestSupport {
 		String html = renderBody(start, "<div class=\"cpBtn_ov\" onclick=\"cpShow('msg')\">消息</div><div class=\"cpBtn\" onclick=\"cpShow('search')\">查询</div>");
 		assertTrue(html.contains("/platform/tag/compositePanel/cp.js"));
 		assertTrue(html.contains("<div class=\"cpBtn\" onclick=\"cpShow('msg')\">消息</div><div class=\"cpBtn_ov\" onclick=\"cpShow('search')\">"));
+		// the panel already highlighted in the body keeps its one highlight
+		pageRequest.setParameter("cpPanelShow", "msg");
+		html = renderBody(new StartPanel(), "<div class=\"cpBtn_ov\" onclick=\"cpShow('msg')\">消息</div><div class=\"cpBtn\" onclick=\"cpShow('search')\">查询</div>");
+		assertTrue(html, html.contains("<div class=\"cpBtn_ov\" onclick=\"cpShow('msg')\">消息</div><div class=\"cpBtn\" onclick"));
+		pageRequest.setParameter("cpPanelShow", "search");
 
 		MsgPanel msg = new MsgPanel();
 		msg.setShow(true);
@@ -153,6 +158,23 @@ public class TagTest extends PlatformTestSupport {
 			if (configs == 0) {
 				jdbc.update("delete from SYS_FORM_CFG where CLASS_PATH = ?", classPath);
 			}
+		}
+	}
+
+	@Test
+	public void searchPanelOfAnActionOutsideTheMenus() throws Exception {
+		String classPath = FormCfg.class.getName();
+		assertEquals(0, jdbc.queryForObject("select count(*) from SYS_FORM_CFG where CLASS_PATH = ?", Integer.class, classPath).intValue());
+		SearchPanel search = new SearchPanel();
+		search.setShow(true);
+		search.setDivId("search");
+		search.setClassPath(classPath);
+		search.setFormActionURL("/test/i21-none.action");
+		try {
+			assertTrue(renderBody(search, "").contains("name=\"formCfg.menuName\""));
+			assertEquals(null, jdbc.queryForObject("select MENU_NAME from SYS_FORM_CFG where CLASS_PATH = ?", String.class, classPath));
+		} finally {
+			jdbc.update("delete from SYS_FORM_CFG where CLASS_PATH = ?", classPath);
 		}
 	}
 
@@ -202,6 +224,12 @@ public class TagTest extends PlatformTestSupport {
 			String html = renderBody(tag, "");
 			assertTrue(html.contains("<div id=\"cpcTextDiv1\">\n一二三四五六七八九十一二三四五六七八九十一二三四五...\n"));
 			assertTrue(html.contains("展开</a>") && html.contains("收起</a>"));
+			// a second text on the same page toggles its own blocks
+			tag = new ConfigTextShowter();
+			tag.setUrl("/test/i5-text");
+			html = renderBody(tag, "");
+			assertTrue(html, html.contains("<div id=\"cpcTextDiv1_1\">") && html.contains("<div id=\"cpcTextDiv2_1\"")
+					&& html.contains("getElementById('cpcTextDiv1_1').style.display = 'none'; document.getElementById('cpcTextDiv2_1')"));
 			tag = new ConfigTextShowter();
 			tag.setShowId("i5-none");
 			assertEquals("未找到相应的可配置文本，请检查。", renderBody(tag, ""));
@@ -221,6 +249,9 @@ public class TagTest extends PlatformTestSupport {
 		assertTrue(html, html.contains("共35条，第2/4页"));
 		assertTrue(html.contains("<a href=\"?a=1&_page=3\">下一页</a>"));
 		assertTrue(html.contains("<span>2</span> <a href=\"?a=1&_page=3\">3</a>"));
+		// the page between two parameters
+		pageRequest.setQueryString("a=1&_page=2&b=3");
+		assertTrue(render(tag).contains("<a href=\"?a=1&b=3&_page=3\">下一页</a>"));
 		// the container reuses the tag with the next total
 		tag.setTotalSize(5);
 		html = render(tag);
@@ -240,6 +271,20 @@ public class TagTest extends PlatformTestSupport {
 		pageRequest.removeParameter("_pageSize");
 		tag.setTotalSize(12);
 		assertTrue(render(tag).contains("共12条，第1/2页"));
+	}
+
+	@Test
+	public void paginationWindow() throws Exception {
+		PaginationTag tag = new PaginationTag();
+		tag.setTotalSize(150);
+		pageRequest.setParameter("_page", "14");
+		String html = render(tag);
+		assertTrue(html, html.contains("<a href=\"?_page=6\">6</a>") && !html.contains(">5</a>") && html.contains(">15</a>"));
+		// the window set on the tag
+		tag.setShowPageSize(3);
+		pageRequest.setParameter("_page", "1");
+		html = render(tag);
+		assertTrue(html, html.contains(">3</a>") && !html.contains(">4</a>"));
 	}
 
 	@Test
@@ -282,6 +327,9 @@ public class TagTest extends PlatformTestSupport {
 		request("/platform/district/district_index.action");
 		assertEquals("/platform/district/district_index.action", WebUtil.getSimpleRequestURI());
 		assertEquals("[url, content, remark, type]", ClassTool.getFieldsByClassPath(ConfigTextInfo.class.getName(), "default", "String")
+				.stream().map(f -> f.getName()).collect(java.util.stream.Collectors.toList()).toString());
+		// without field types: every remaining field
+		assertEquals("[url, remark]", ClassTool.getFieldsByClassPath(ConfigTextInfo.class.getName(), "default,content,type", "")
 				.stream().map(f -> f.getName()).collect(java.util.stream.Collectors.toList()).toString());
 	}
 

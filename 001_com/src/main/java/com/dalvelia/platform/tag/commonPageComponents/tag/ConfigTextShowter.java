@@ -78,15 +78,19 @@ public class ConfigTextShowter extends BodyTagSupport {
                 String needShowText = null;
                 if (ctInfo.getContent().length() > showTextNumInt) {
                     needShowText = ctInfo.getContent().substring(0, showTextNumInt);
+                    // 同一页面的多个标签，元素id按序号区分
+                    Object seq = this.pageContext.getRequest().getAttribute("cpcTextSeq");
+                    String seqStr = seq == null ? "" : "_" + seq;
+                    this.pageContext.getRequest().setAttribute("cpcTextSeq", seq == null ? 1 : (Integer) seq + 1);
                     // longContentStr
-                    longContentStr += "<div id=\"cpcTextDiv2\" style=\"display: none;\">\n";
+                    longContentStr += "<div id=\"cpcTextDiv2" + seqStr + "\" style=\"display: none;\">\n";
                     longContentStr += ctInfo.getContent();
-                    longContentStr += "\n<a href=\"###\" onclick=\"javascript: document.getElementById('cpcTextDiv1').style.display = 'block'; document.getElementById('cpcTextDiv2').style.display = 'none';\" style=\"color: blue;\" title=\"点击可以收起信息\">收起</a>" + "\n";
+                    longContentStr += "\n<a href=\"###\" onclick=\"javascript: document.getElementById('cpcTextDiv1" + seqStr + "').style.display = 'block'; document.getElementById('cpcTextDiv2" + seqStr + "').style.display = 'none';\" style=\"color: blue;\" title=\"点击可以收起信息\">收起</a>" + "\n";
                     longContentStr += "</div>\n";
                     // shortContentStr
-                    shortContentStr += "<div id=\"cpcTextDiv1\">\n";
+                    shortContentStr += "<div id=\"cpcTextDiv1" + seqStr + "\">\n";
                     shortContentStr += needShowText + "...\n";
-                    shortContentStr += "<a href=\"###\" onclick=\"javascript: document.getElementById('cpcTextDiv1').style.display = 'none'; document.getElementById('cpcTextDiv2').style.display = 'block';\" style=\"color: blue;\" title=\"点击可以展开更多信息\">展开</a>\n";
+                    shortContentStr += "<a href=\"###\" onclick=\"javascript: document.getElementById('cpcTextDiv1" + seqStr + "').style.display = 'none'; document.getElementById('cpcTextDiv2" + seqStr + "').style.display = 'block';\" style=\"color: blue;\" title=\"点击可以展开更多信息\">展开</a>\n";
                     // contentStr
                     content = shortContentStr + longContentStr;
                 } else {
@@ -116,7 +120,7 @@ public class ConfigTextShowter extends BodyTagSupport {
      * @return
      */
     public int doStartTag() {
-        return 6;
+        return EVAL_BODY_BUFFERED;
     }
     
     /**

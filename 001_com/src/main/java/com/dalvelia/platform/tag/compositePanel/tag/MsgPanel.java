@@ -57,7 +57,7 @@ public class MsgPanel extends BodyTagSupport {
     
     @Override
     public int doStartTag(){
-        return EVAL_PAGE;
+        return EVAL_BODY_BUFFERED;
     }
 
     @Override

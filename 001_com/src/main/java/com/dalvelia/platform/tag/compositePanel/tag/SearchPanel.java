@@ -234,7 +234,7 @@ public class SearchPanel extends BodyTagSupport {
 		}
 		FormCfg currentFormCfg=new FormCfg();
 		currentFormCfg.setClassPath(classPath);
-		currentFormCfg.setMenuName(menuNameList.get(0).toString());
+		currentFormCfg.setMenuName(menuNameList.isEmpty()?null:menuNameList.get(0).toString());
 		currentFormCfg.setEnglishNames(enNames);
 		currentFormCfg.setTypes(types.toString());
 		currentFormCfg.setState(1);
@@ -247,13 +247,13 @@ public class SearchPanel extends BodyTagSupport {
 		try {
 			formCfgService.save(currentFormCfg);
 		} catch (Exception e) {
-			
+			e.printStackTrace();
 		}
     }
     
     @Override
     public int doStartTag(){
-        return EVAL_PAGE;
+        return EVAL_BODY_BUFFERED;
     }
 
     @Override

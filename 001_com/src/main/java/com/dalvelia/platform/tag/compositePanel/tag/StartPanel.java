@@ -96,13 +96,13 @@ public class StartPanel extends BodyTagSupport {
       	if(cpPanelShow!=null){
       		if(cpPanelShow.equals("msg")){
       			if(msgPanel!=null && !msgPanel.equals("")){
-      				msgPanel=msgPanel.replace("cpBtn", "cpBtn_ov");
+      				msgPanel=msgPanel.replace("cpBtn_ov", "cpBtn").replace("cpBtn", "cpBtn_ov");
       				searchPanel=searchPanel.replace("cpBtn_ov", "cpBtn");
       			}
       		}
       		if(cpPanelShow.equals("search")){
       			if(searchPanel!=null && !searchPanel.equals("")){
-      				searchPanel=searchPanel.replace("cpBtn", "cpBtn_ov");
+      				searchPanel=searchPanel.replace("cpBtn_ov", "cpBtn").replace("cpBtn", "cpBtn_ov");
       				msgPanel=msgPanel.replace("cpBtn_ov", "cpBtn");
       			}
       		}
@@ -113,7 +113,7 @@ public class StartPanel extends BodyTagSupport {
     
     @Override
     public int doStartTag(){
-        return EVAL_PAGE;
+        return EVAL_BODY_BUFFERED;
     }
 
     @Override

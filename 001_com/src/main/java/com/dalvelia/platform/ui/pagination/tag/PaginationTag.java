@@ -10,6 +10,7 @@ import java.util.Enumeration;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang.math.NumberUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -36,6 +37,9 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 	
 	private Integer lastPage;
 	
+	//标签属性中配置的showPageSize（showPageSize字段为本次展示使用的值）
+	private Integer configShowPageSize;
+	
 	@Override
 	public int doAfterMergeTemplate() {
 		return 0;
@@ -59,7 +63,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 			else
 				currentPage = 1;
 		}else{
-			currentPage = Integer.parseInt(currentPageValue);
+			currentPage = NumberUtils.toInt(currentPageValue, 1);
 		}
 		
 		//检测currentPage的值
@@ -77,11 +81,11 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 				if ((lastPage - startShowPage) > this.showPageSize){ // 如果当前页不为最后一页
 					endShowPage = startShowPage + this.showPageSize - 1;
 				}else{ // 如果为最后一页
-					startShowPage = lastPage - this.showPageSize;
+					startShowPage = lastPage - this.showPageSize + 1;
 					if (startShowPage < 1){ // 如果起始页码小于1
 						startShowPage = 1;
 					}
-					endShowPage = startShowPage + this.showPageSize;
+					endShowPage = startShowPage + this.showPageSize - 1;
 				}
 			}
 			if (endShowPage > lastPage)
@@ -96,7 +100,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 				queryString = "";
 			}else{
 				//去掉参数中的page
-				queryString = queryString.replaceAll("&*("+pageName+")=\\d*&*", "");
+				queryString = queryString.replaceAll("(^|&)("+pageName+")=[^&]*", "").replaceFirst("^&", "");
 				if(queryString!=null && queryString.length()>0){
 					queryString = queryString+"&";
 				}
@@ -142,6 +146,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 		totalSize = null;
 		pageSize = null;
 		showPageSize = null;
+		configShowPageSize = null;
 		url = null;
 		pageName = null;
 		el = null;
@@ -184,7 +189,7 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 			//去scope中查找_pageSize
 			pageSize = pageContext.findAttribute("_pageSize");
 		}
-		if(pageSize!=null){
+		if(pageSize!=null && !"0".equals(pageSize.toString())){
 			try {
 				return Integer.parseInt(pageSize.toString());
 			} catch (Exception e) {
@@ -214,13 +219,13 @@ public class PaginationTag extends ThemeSkinManageTemplateTagSupport {
 				this.showPageSize = 0;
 			}
 		}else{
-			this.showPageSize = getLastPage()<10?getLastPage():10;
+			this.showPageSize = configShowPageSize!=null?configShowPageSize:(getLastPage()<10?getLastPage():10);
 		}
 		return this.showPageSize;
 	}
 
 	public void setShowPageSize(Integer showPageSize) {
-		this.showPageSize = showPageSize;
+		this.configShowPageSize = showPageSize;
 	}
 
 	public String getUrl() {
