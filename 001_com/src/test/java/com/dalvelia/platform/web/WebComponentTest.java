@@ -118,6 +118,18 @@ public class WebComponentTest extends PlatformTestSupport {
 	}
 
 	@Test
+	public void panelContentKeepsItsColons() throws Exception {
+		jdbc.update("insert into SYS_WEB_INSTANCE (INSTANCE_ID, URL, COMPONENT_ID, IS_SYSTEM, CONFIG) values ('i21-panel', '/test/i21-panel.component', 'i5-panel', 0, ?)",
+				"{\"title\": \"面板\", \"content\": \"iframe:http://localhost:8080/a.action\"}");
+		try {
+			request("/test/i21-panel.component");
+			assertTrue(((String) request.getAttribute("html")).contains("<iframe src=\"http://localhost:8080/a.action\""));
+		} finally {
+			jdbc.update("delete from SYS_WEB_INSTANCE where INSTANCE_ID = 'i21-panel'");
+		}
+	}
+
+	@Test
 	public void genericCrudServiceBase() throws Exception {
 		WebComponentService service = context.getBean("webComponentService", WebComponentService.class);
 		WebComponent component = new WebComponent();

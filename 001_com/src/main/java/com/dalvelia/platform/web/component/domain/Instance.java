@@ -53,7 +53,7 @@ public class Instance implements Serializable {
 	}
 
 	/**
-	 * 列名为URL：WebInstanceServiceImpl.findInstances按未映射的"url"过滤，HQL将其原样作为列名
+	 * 列名为URL
 	 */
 	@Column(name = "URL", length = 200)
 	public String getUri() {

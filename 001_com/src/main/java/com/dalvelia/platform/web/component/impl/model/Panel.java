@@ -42,7 +42,7 @@ public class Panel extends LayoutBlock implements ProtocolAble {
     }
     public void setContent(String content) {
         if (content.contains(":")) {
-            String[] ss = content.split(":");
+            String[] ss = content.split(":", 2);
             this.protocol = ss[0];
             this.content = ss[1];
         } else {

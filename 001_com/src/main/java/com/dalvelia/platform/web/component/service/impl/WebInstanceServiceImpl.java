@@ -35,7 +35,7 @@ public class WebInstanceServiceImpl extends
 			entity.setComponent(new WebComponent());
 		}
 		ConditionBuilder conditionBuilder = new ConditionBuilder();
-		conditionBuilder.eq("component.id", entity.getComponent().getId()).and().co("url", entity.getUri()).and().eq("isSystem",entity.getIsSystem());
+		conditionBuilder.eq("component.id", entity.getComponent().getId()).and().co("uri", entity.getUri()).and().eq("isSystem",entity.getIsSystem());
 		return this.findList(conditionBuilder,pageSortModel);
 	}
 }
