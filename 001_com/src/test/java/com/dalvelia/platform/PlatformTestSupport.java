@@ -57,6 +57,8 @@ public abstract class PlatformTestSupport {
 	protected String serverName = "localhost";
 	/** files of the next request, sent as multipart/form-data: field -> {file name, byte[] content} */
 	protected Map<String, Object[]> files = new LinkedHashMap<String, Object[]>();
+	/** headers of the next requests: name -> value */
+	protected Map<String, String> headers = new LinkedHashMap<String, String>();
 
 	@BeforeClass
 	public static void startProgram() {
@@ -88,6 +90,9 @@ public abstract class PlatformTestSupport {
 		request.setServerName(serverName);
 		for (int i = 0; i + 1 < params.length; i += 2) {
 			request.addParameter(params[i], params[i + 1]);
+		}
+		for (Map.Entry<String, String> header : headers.entrySet()) {
+			request.addHeader(header.getKey(), header.getValue());
 		}
 		if (!files.isEmpty()) {
 			multipart(request);
