@@ -62,8 +62,28 @@ public class DepartmentTest extends PlatformTestSupport {
 				"department.departmentName", name + "改", "department.parent.departmentId", "1", "department.layer", layer);
 		assertEquals(7, jdbc.queryForObject("select LAYER from SYS_DEPARTMENT where DEPARTMENT_ID = ? and PID = '1'", String.class, child).length());
 
+		// sent with its name only: the parent stays
+		request("/platform/organization/department/department_editing.action", "department.departmentId", child,
+				"department.departmentName", name + "再改");
+		assertEquals(name + "再改1", jdbc.queryForObject("select concat(DEPARTMENT_NAME, PID) from SYS_DEPARTMENT where DEPARTMENT_ID = ?",
+				String.class, child));
+
 		request("/platform/organization/department/department_deleteing.action", "department.departmentId", child);
 		assertEquals(0, jdbc.queryForObject("select DATA_STATE from SYS_DEPARTMENT where DEPARTMENT_ID = ?", Integer.class, child).intValue());
+	}
+
+	@Test
+	public void theRootDepartmentIsEditedAndShownByDefault() throws Exception {
+		login("admin", "admin");
+		// the root department has no parent: saved as its edit page sends it, its layer stays
+		assertEquals(VIEW + "department_index.jsp", request("/platform/organization/department/department_editing.action",
+				"department.departmentId", "1", "department.departmentName", "根单位", "department.parent.departmentId", "",
+				"department.layer", "0001"));
+		assertEquals("0001", jdbc.queryForObject("select LAYER from SYS_DEPARTMENT where DEPARTMENT_ID = '1'", String.class));
+		// the detail searched without a department shows the user's own
+		assertEquals(VIEW + "department_detail.jsp", request("/platform/organization/department/department_detail.action",
+				"department.departmentName", "无"));
+		assertEquals("1", stack.findValue("department.departmentId"));
 	}
 
 	@Test

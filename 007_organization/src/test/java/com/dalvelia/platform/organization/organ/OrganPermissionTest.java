@@ -3,6 +3,8 @@ package com.dalvelia.platform.organization.organ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.raldaria.framework.core.pinyin.PinYin;
+
 import java.util.Collection;
 
 import org.junit.Test;
@@ -35,7 +37,31 @@ public class OrganPermissionTest extends OrganTestSupport {
 		assertEquals(2, response.getContentAsString().split("\"checked\":\"checked\"").length - 1);
 		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1", "domainIds", "i7a-2");
 		assertEquals(2, menus(a));
+		// all unticked: nothing granted any more
+		request(PERMISSION + "authing.action", "id", a);
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"success\":true"));
+		assertEquals(0, menus(a));
 		deleteOrgan(a);
+	}
+
+	@Test
+	public void theOrgansAdminAccountGetsItsPersonAnew() throws Exception {
+		String name = "默认人员单位" + System.nanoTime();
+		String a = addOrgan(name, "1");
+		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1");
+		// the account stays, its person is gone: made anew for the account, named after it
+		jdbc.update("delete from SYS_USER_INFO where USER_ID = ?", "SYSTEM_" + a);
+		request(PERMISSION + "authing.action", "id", a, "domainIds", "i7a-1");
+		assertEquals(name + "管理员" + PinYin.getPinYin(name + "管理员"), jdbc.queryForObject(
+				"select concat(NAME, PINYIN) from SYS_USER_INFO where USER_ID = ?", String.class, "SYSTEM_" + a));
+		deleteOrgan(a);
+		// an organ whose departments are all deleted gets its account in the organ's own department
+		String b = addOrgan("无部门单位" + System.nanoTime(), "1");
+		jdbc.update("update SYS_DEPARTMENT set DATA_STATE = 0 where ORGAN_ID = ?", b);
+		request(PERMISSION + "authing.action", "id", b, "domainIds", "i7a-1");
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"success\":true"));
+		assertEquals(b, jdbc.queryForObject("select DEPARTMENT_ID from SYS_USER_INFO where USER_ID = ?", String.class, "SYSTEM_" + b));
+		deleteOrgan(b);
 	}
 
 	@Test
@@ -50,7 +76,9 @@ public class OrganPermissionTest extends OrganTestSupport {
 		assertEquals(0, jdbc.queryForObject("select count(*) from SYS_ORGANIZATION where ORGAN_ID = ?", Integer.class, a).intValue());
 		assertEquals(domains, jdbc.queryForObject("select count(*) from SYS_DOMAIN", Integer.class).intValue());
 		assertEquals(resources, jdbc.queryForObject("select count(*) from SYS_RESOURCE", Integer.class).intValue());
+		// deleted once more, from a page opened before: answered, not failed
 		deleteOrgan(a);
+		assertTrue(stack.findValue("actionMessages").toString().contains("不存在"));
 	}
 
 	@Test

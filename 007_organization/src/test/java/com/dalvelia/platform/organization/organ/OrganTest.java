@@ -3,13 +3,17 @@ package com.dalvelia.platform.organization.organ;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvelia.common.structure.tree.component.MifTreeNode;
+
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
 import java.util.Collection;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.junit.Test;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * Organs: the tree, the list, add/edit/move/delete/register, import, the admin accounts, the organ-list component (0xx-31 to 0xx-35, 0xx-40)
@@ -33,6 +37,14 @@ public class OrganTest extends OrganTestSupport {
 		assertTrue(response.getContentAsString().contains(a));
 		request("/platform/organization/organ/organSearch_dynamicTree.action", "organ.organId", "1");
 		assertTrue(response.getContentAsString().contains("根单位"));
+		// the nodes of a bean under each organ, with :organId of that organ, the bean's own nodes left as they are
+		MifTreeNode node = new MifTreeNode();
+		node.getData().put("params", "organ.organId=:organId");
+		((ConfigurableApplicationContext) context).getBeanFactory().registerSingleton("organNodes" + a, Arrays.asList(node));
+		request("/platform/organization/organ/organSearch_dynamicTree.action", "organ.organId", "1", "nodes", "organNodes" + a);
+		request("/platform/organization/organ/organSearch_dynamicTree.action", "organ.organId", a, "nodes", "organNodes" + a);
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("organ.organId=" + a));
+		assertEquals("organ.organId=:organId", node.getData().get("params"));
 		deleteOrgan(a);
 	}
 
@@ -70,6 +82,9 @@ public class OrganTest extends OrganTestSupport {
 
 		request(ORGAN + "availing.action", "organ.organId", b);
 		assertTrue(stack.findValue("actionMessages").toString().contains("注销成功"));
+		// an organ that is gone (deleted meanwhile) is answered with the failure
+		request(ORGAN + "availing.action", "organ.organId", "无此单位" + n);
+		assertTrue(stack.findValue("actionMessages").toString().contains("失败"));
 		assertEquals(VIEW + "organ_detail.jsp", request(ORGAN + "detail.action", "organ.organId", b));
 		assertEquals("DISABLE", String.valueOf(stack.findValue("organ.logoutStatus")));
 

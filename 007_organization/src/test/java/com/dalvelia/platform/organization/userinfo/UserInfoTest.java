@@ -9,8 +9,11 @@ import com.dalvelia.platform.organization.userinfo.tag.UserInfoMultySelectByOrga
 import com.dalvelia.platform.organization.userinfo.tag.UserInfoSelectTag;
 import com.dalvelia.platform.ui.tag.AbstractSelectionTagSupport;
 
+import com.raldaria.framework.core.pinyin.PinYin;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Map;
 
@@ -18,6 +21,7 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.junit.Test;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * People: list, add and edit with photo, post and account, detail, delete, reset password, enable/disable,
@@ -50,6 +54,8 @@ public class UserInfoTest extends PlatformTestSupport {
 	public void addWithPhotoAndAccountThatLogsIn() throws Exception {
 		login("admin", "admin");
 		assertEquals(VIEW + "userInfo_add.jsp", request(NS + "userInfo_add.action"));
+		assertEquals("1", stack.findValue("userInfo.organ.organId"));
+		assertEquals(VIEW + "userInfo_add.jsp", request(NS + "userInfo_add.action", "organ.organId", ""));
 		assertEquals("1", stack.findValue("userInfo.organ.organId"));
 		String name = "人员" + System.nanoTime();
 		files.put("userInfo.photo", new Object[] { "photo.jpg", new byte[] { 1, 2, 3 } });
@@ -116,9 +122,19 @@ public class UserInfoTest extends PlatformTestSupport {
 		request(NS + "userInfo_availing.action", "userInfo.userInfoId", id);
 		request(NS + "userInfo_deleteing.action", "userInfo.userInfoId", id);
 		assertEquals(0, jdbc.queryForObject("select DATA_STATE from SYS_USER_INFO where USER_INFO_ID = ?", Integer.class, id).intValue());
+		// the deleted person's account no longer logs in
+		assertEquals("00", jdbc.queryForObject("select concat(u.STATUS, u.DATA_STATE) from SYS_USER u join SYS_USER_INFO i on i.USER_ID = u.USER_ID "
+				+ "where i.USER_INFO_ID = ?", String.class, id));
 		request(NS + "userInfo_deleteing.action", "userInfo.userInfoId", "1");
 		request(NS + "userInfo_list.action");
 		assertTrue(stack.findValue("actionMessages").toString().contains("不能删除自己"));
+
+		// a person without an account has no password to reset
+		String other = add("无账号" + System.nanoTime());
+		jdbc.update("update SYS_USER_INFO set USER_ID = null where USER_INFO_ID = ?", other);
+		request(NS + "userInfo_passwordReseting.action", "userInfo.userInfoId", other);
+		request(NS + "userInfo_list.action");
+		assertTrue(stack.findValue("actionMessages").toString().contains("没有为该人员开启用户账户"));
 	}
 
 	@Test
@@ -134,18 +150,20 @@ public class UserInfoTest extends PlatformTestSupport {
 		for (int i = 0; i < cells.length; i++) {
 			row.createCell(i).setCellValue(cells[i]);
 		}
+		row.createCell(15).setCellValue(13800138000d);
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		workbook.write(out);
 		files.put("file", new Object[] { "people.xls", out.toByteArray() });
 		assertEquals(VIEW + "userInfo_importUserInfo.jsp", request(NS + "userInfo_importing.action"));
 		assertTrue(stack.findValue("actionMessages").toString().contains("导入成功"));
-		Map<String, Object> info = jdbc.queryForMap("select i.NATION, i.POLITY, i.LEARNING_LEVEL, i.DEGREE, i.SEX, u.USER_NAME from SYS_USER_INFO i "
+		Map<String, Object> info = jdbc.queryForMap("select i.NATION, i.POLITY, i.LEARNING_LEVEL, i.DEGREE, i.SEX, i.MOBILE, u.USER_NAME from SYS_USER_INFO i "
 				+ "join SYS_USER u on u.USER_ID = i.USER_ID where i.NAME = ?", name);
 		assertEquals(1, ((Number) info.get("NATION")).intValue());
 		assertEquals("13", info.get("POLITY"));
 		assertEquals(21, ((Number) info.get("LEARNING_LEVEL")).intValue());
 		assertEquals(4, ((Number) info.get("DEGREE")).intValue());
 		assertEquals("1", info.get("SEX"));
+		assertEquals("13800138000", info.get("MOBILE"));
 		assertEquals(name, info.get("USER_NAME"));
 	}
 
@@ -158,6 +176,12 @@ public class UserInfoTest extends PlatformTestSupport {
 			request(NS + action + ".action", "userInfo.name", name);
 			assertTrue(action, response.getContentAsString().contains("\"value\":\"" + id + "\""));
 		}
+		// a name-selector header names the properties whose values make up the text
+		((ConfigurableApplicationContext) context).getBeanFactory().registerSingleton("userInfoNames" + id, Arrays.asList("name", "pinyin"));
+		headers.put("name-selector", "userInfoNames" + id);
+		request(NS + "autocomplete.action", "userInfo.name", name);
+		assertTrue(response.getContentAsString(), response.getContentAsString().contains("\"text\":\"" + name + " - " + PinYin.getPinYin(name) + "\""));
+		headers.clear();
 		for (String action : new String[] { "select", "selectByOrgan", "selectByDepartment", "selectByDistrict", "multySelectList", "multySelectListByOrgan" }) {
 			assertEquals(VIEW + "userInfoSearch_" + action + ".jsp", request(NS + "userInfoSearch_" + action + ".action", "userInfo.name", name));
 			assertEquals(action, 1, ((Collection<?>) request.getAttribute("userInfoList")).size());

@@ -37,7 +37,7 @@ public class DepartmentAction extends PlatformAction {
 	}
 	
 	public String detail() {
-		if(this.department == null)
+		if(this.department == null || LangUtils.isEmpty(this.department.getDepartmentId()))
 			this.department = getCurrentUser().getUserInfo().getDepartment();
 		if(this.department.getOrgan() == null || LangUtils.isEmpty(this.department.getOrgan().getId())) {
 			this.department.setOrgan(getCurrentUser().getOrgan());

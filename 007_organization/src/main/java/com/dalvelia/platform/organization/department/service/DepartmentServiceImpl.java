@@ -68,7 +68,7 @@ public class DepartmentServiceImpl extends
 				if (left == null || right == null || left.getNodeObject()==null||right.getNodeObject()==null) {
 					return 0;
 				}
-				return left.getNodeObject().getSort()>right.getNodeObject().getSort()? 1:-1;
+				return left.getNodeObject().getSort().compareTo(right.getNodeObject().getSort());
 			}
 		});
 		List<Map<String, Object>> mifTreeData = new MifTreeHelper(tree)
@@ -132,9 +132,16 @@ public class DepartmentServiceImpl extends
 	public Department merge(Department entity) {
 		AssertStandardApp.isNotEmpty(entity, "department不能为空");
 		AssertStandardApp.isNotEmpty(entity.getId(), "department.id不能为空");
+		Department entity_db = this.get(entity.getId());
+		// 没有传单位、上级的，按库中的设置层级
+		if (entity.getOrgan() == null) {
+			entity.setOrgan(entity_db.getOrgan());
+		}
+		if (entity.getParent() == null) {
+			entity.setParent(entity_db.getParent());
+		}
 		// 设置层级
 		this.setLayer(entity);
-		Department entity_db = this.get(entity.getId());
 		BeanUtils.copyProperties(entity_db, entity,
 				CopyRuleEnum.ignoreCaseEmpty);
 		this.assertUpdate(entity_db);
@@ -282,8 +289,8 @@ public class DepartmentServiceImpl extends
 						.setLayer(nodeTool.createLayer(parentDepartment,
 								step + parentDepartment.getChildren().size()));
 			} else {
-				if (!parentDepartment.getId().equals(
-						persistObj.getParent().getId())
+				if ((persistObj.getParent() != null && !parentDepartment.getId().equals(
+						persistObj.getParent().getId()))
 						|| LangUtils.isEmpty(department.getLayer())) { // 修改了层次
 					// 修复前父部门的编码
 					if (persistObj.getParent() != null) {

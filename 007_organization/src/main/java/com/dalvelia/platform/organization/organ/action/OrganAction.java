@@ -241,6 +241,9 @@ public class OrganAction extends PlatformAction {
 					+ (or.getLogoutStatus() == Useable.ENABLE ? " 注册成功！"
 							: " 注销成功！"));
 		} catch (Exception e) {
+			if (or == null) {
+				or = organ;
+			}
 			addActionMessage("组织机构 " + or.getOrganName()
 					+ (or.getLogoutStatus() == Useable.ENABLE ? " 注册失败！"
 							: " 注销失败！"));
@@ -357,7 +360,7 @@ public class OrganAction extends PlatformAction {
 		try {
 			cellValue = cell.getRichStringCellValue().toString();
 		} catch (Exception e) {
-			cellValue = (int) cell.getNumericCellValue() + "";
+			cellValue = (long) cell.getNumericCellValue() + "";
 		}
 		return cellValue;
 	}

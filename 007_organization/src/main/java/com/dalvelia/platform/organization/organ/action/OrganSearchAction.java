@@ -353,7 +353,7 @@ public class OrganSearchAction extends PlatformAction {
 		String prop = psm.getProp();
 		String order = psm.getOrder();
 		if (StringUtils.isNotEmpty(order) || StringUtils.isNotEmpty(prop)) {
-			if (order.equalsIgnoreCase(OrderOperator.ASC.toString())) {
+			if (OrderOperator.ASC.toString().equalsIgnoreCase(order)) {
 				query.asc(prop);
 			} else {
 				query.desc(prop);
@@ -381,7 +381,18 @@ public class OrganSearchAction extends PlatformAction {
 			List<MifTreeNode> temp = (List<MifTreeNode>) ContextUtils
 					.getDefaultContext().getBean(id);
 			Organ organTemp = (Organ) organService.get(organ.getId());
-			for (MifTreeNode snode : temp) {
+			for (MifTreeNode bean : temp) {
+				// bean中的节点是共用的，每个机构用一份副本
+				MifTreeNode snode = new MifTreeNode();
+				snode.setProperty(new HashMap<String, Object>(bean.getProperty()));
+				snode.setState(new HashMap<String, Object>(bean.getState()));
+				snode.setData(new HashMap<String, Object>(bean.getData()));
+				snode.setType(bean.getType());
+				if (bean.getChildren() != null) {
+					for (MifTreeNode child : bean.getChildren()) {
+						snode.addChild(child);
+					}
+				}
 				// 将参数中的 :organId 替换为当前机构ID
 				Object params = snode.getData().get("params");
 				if (params != null) {

@@ -156,8 +156,12 @@ public class UserInfoAction extends PlatformAction implements UploadBehaviorSupp
 	
 	public String passwordReseting() {
 		userInfo = userInfoService.get(userInfo.getUserInfoId());
-		userService.updateResetPassword(userInfo.getUser().getUserId());
-		addActionMessage("密码重置成功");
+		if (userInfo.getUser() == null) {
+			addActionMessage("没有为该人员开启用户账户");
+		} else {
+			userService.updateResetPassword(userInfo.getUser().getUserId());
+			addActionMessage("密码重置成功");
+		}
 		return "list";
 	}
 	
@@ -200,7 +204,7 @@ public class UserInfoAction extends PlatformAction implements UploadBehaviorSupp
 	}
 	
 	private Organ getCurrentOrgan() {
-		if (organ == null) {
+		if (organ == null || LangUtils.isEmpty(organ.getId())) {
 			organ = getCurrentUser().getOrgan();
 		}
 		return organ;
@@ -496,7 +500,7 @@ public class UserInfoAction extends PlatformAction implements UploadBehaviorSupp
 		try{
 			return cell.getRichStringCellValue().toString();
 		}catch( Exception e){
-			return (int)cell.getNumericCellValue()+"";
+			return (long)cell.getNumericCellValue()+"";
 		}
 	}
 }

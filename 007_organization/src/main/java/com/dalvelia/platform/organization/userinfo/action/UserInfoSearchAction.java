@@ -272,9 +272,9 @@ public class UserInfoSearchAction extends PlatformAction {
 				nameBuilder = new StringBuilder();
 				for (String key : nameArray) {
 					if (index == 0) {
-						nameBuilder.append(key);
+						nameBuilder.append(BeanUtils.getProperty(userInfo, key));
 					} else {
-						nameBuilder.append(" - ").append(key);
+						nameBuilder.append(" - ").append(BeanUtils.getProperty(userInfo, key));
 					}
 					index++;
 				}

@@ -145,6 +145,8 @@ public class UserInfoServiceImpl extends GenericServiceTemplate<UserInfo, String
 			user = userInfo.getUser();
 			if (user == null) {
 				user = new User();
+				user.setUserName(userInfo.getName());
+				userInfo.setUser(user);
 			}
 			User dbUser = null;
 			if (LangUtils.isNotEmpty(user.getUserId())) {
@@ -255,7 +257,7 @@ public class UserInfoServiceImpl extends GenericServiceTemplate<UserInfo, String
 		User user = dbEntity.getUser();
 		if (user != null) {
 			//同步更新用户表数据状态
-			user.setStatus(Useable.ENABLE);
+			user.setStatus(Useable.DISABLE);
 			user.setUserName(user.getUserName() + "("
 					+ DateUtils.formartTime(new Date()) + "已删除)");
 			user.setDataState(DataStatus.DELETE);
@@ -358,7 +360,7 @@ public class UserInfoServiceImpl extends GenericServiceTemplate<UserInfo, String
 			if (departments != null && departments.size() > 0) {
 				userInfo.setDepartment(departments.iterator().next());
 			} else {
-				userInfo.setDepartment(null);
+				userInfo.setDepartment(organ.getDepartment());
 			}
 			save(userInfo);
 
@@ -371,8 +373,8 @@ public class UserInfoServiceImpl extends GenericServiceTemplate<UserInfo, String
 			if (curUser.getUserInfo() == null) {
 				//保存用户扩展信息
 				UserInfo userInfo = new UserInfo();
-				userInfo.setName(systemUser.getUserName());
-				userInfo.setUser(systemUser);
+				userInfo.setName(systemUserName);
+				userInfo.setUser(curUser);
 				userInfo.setDataState(DataStatus.USE);
 				userInfo.setPersonStatus(Useable.ENABLE);
 				userInfo.setPinyin(PinYin.getPinYin(userInfo.getName()));
@@ -384,7 +386,7 @@ public class UserInfoServiceImpl extends GenericServiceTemplate<UserInfo, String
 				if (departments != null && departments.size() > 0) {
 					userInfo.setDepartment(departments.iterator().next());
 				} else {
-					userInfo.setDepartment(null);
+					userInfo.setDepartment(organ.getDepartment());
 				}
 				save(userInfo);
 				curUser.setUserInfo(userInfo);

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
+
 public class OrganGroupServiceImpl extends GenericServiceTemplate<OrganGroup, String> implements
         OrganGroupService {
 
@@ -83,7 +85,8 @@ public class OrganGroupServiceImpl extends GenericServiceTemplate<OrganGroup, St
             save(entity);
             result = "保存成功！";
         }catch( Exception e ){
-            result = "保存失败！";
+            TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
+            result = "保存失败！" + e.getMessage();
         }
         return result;
     }

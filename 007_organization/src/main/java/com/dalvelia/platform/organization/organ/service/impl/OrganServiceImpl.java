@@ -243,7 +243,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 			for (Iterator<Domain> it = domainses.iterator(); it.hasNext();) {
 				Domain domain = it.next();
 
-				if (!domainIds.contains(domain.getDomainId())) {
+				if (domainIds == null || !domainIds.contains(domain.getDomainId())) {
 					domain.getOrgans().remove(organ);
 					it.remove();
 				}
@@ -312,6 +312,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	@Override
 	public Organ delete(Organ organ) {
 		Organ o = (Organ) get(organ.getOrganId(), Organ.class);
+		AssertStandardApp.isNotEmpty(o, "组织机构不存在，可能已被删除！");
 		List organs = this.getPersistProxy()
 				.getOrmPersistence()
 				.findList("from Organ o where o.parentOrgan = ? and o.status>0",
