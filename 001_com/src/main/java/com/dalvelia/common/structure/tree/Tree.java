@@ -84,7 +84,7 @@ public class Tree<T> implements Serializable {
 	}
 
 	/**
-	 * 各层兄弟节点排序。比较器可能从不返回0（相等也返回-1），故用稳定的插入排序而不用TimSort。
+	 * 各层兄弟节点排序。用稳定的插入排序，相等的兄弟节点保持原有顺序。
 	 */
 	public void sort(Comparator<TreeNode<T>> comparator) {
 		if (rootNode != null) {
