@@ -8,7 +8,7 @@
 <title>头部</title>
 </head>
 <body style="margin: 0">
-	<s:property value="#request.loginInfo.actor.name"/>（<s:property value="#application.currentUser.organ.organName"/>）
+	<s:property value="#request.loginInfo.actor.name"/>（<s:property value="#request.currentUser.organ.organName"/>）
 	<s:date name="#request.today" format="yyyy-MM-dd"/>
 	<a href="${pageContext.request.contextPath}/platform/login/logouting.action" target="_top">退出</a>
 	|

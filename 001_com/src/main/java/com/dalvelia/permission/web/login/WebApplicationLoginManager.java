@@ -56,6 +56,8 @@ public class WebApplicationLoginManager implements ApplicationLoginManager<HttpS
 		loginInfos.add(loginInfo);
 		// 同一session中原有的登录信息被替换时即登出
 		request.getSession().setAttribute(SESSION_KEY, loginInfo);
+		// 登录后更换session id，登录前的id不能用于已登录的session
+		request.changeSessionId();
 	}
 
 	public void logout(HttpServletRequest request) {

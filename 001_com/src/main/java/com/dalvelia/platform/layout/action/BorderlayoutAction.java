@@ -59,7 +59,7 @@ public class BorderlayoutAction extends Action {
         // 传入 当前时间
         putToRequest("today", new Date());
         // 传入 当前用户的信息
-        putToApplication("currentUser", sysUser.getUser());
+        putToRequest("currentUser", sysUser.getUser());
 
         return "success";
     }

@@ -1,15 +1,20 @@
 package com.dalvelia.platform.permission.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvelia.common.algorithm.Base64;
+import com.dalvelia.common.algorithm.DES;
+import com.dalvelia.common.algorithm.MD5;
 import com.dalvelia.permission.factory.ApplicationLoginManagerFactory;
 import com.dalvelia.component.configuration.ConfigurationPool;
 import com.dalvelia.platform.PlatformTestSupport;
 import com.dalvelia.platform.init.configuration.InitConfiguration;
 import com.dalvelia.platform.permission.login.authentication.UsernameEncryptor;
+import com.dalvelia.platform.permission.user.domain.User;
 
 import java.util.Collection;
 
@@ -43,7 +48,9 @@ public class LoginTest extends PlatformTestSupport {
 	@Test
 	public void loginReachesHomeWithMenusThenLogout() throws Exception {
 		int history = jdbc.queryForObject("select count(*) from sys_login_info", Integer.class);
+		String sessionId = session.getId();
 		assertEquals("/platform/webflow/home.action", login("admin", "admin"));
+		assertNotEquals(sessionId, session.getId());
 		assertEquals(history + 1, jdbc.queryForObject("select count(*) from sys_login_info", Integer.class).intValue());
 		assertEquals(1, jdbc.queryForObject("select count(*) from sys_online_info where user_id = '1'", Integer.class).intValue());
 
@@ -64,6 +71,11 @@ public class LoginTest extends PlatformTestSupport {
 		String sn = new UsernameEncryptor().encrypt("admin");
 		assertEquals("/platform/webflow/home.action", request("/platform/login/innerSystemLogining.action", "user.username", sn));
 		assertEquals(LOGIN_PAGE, request("/platform/login/innerSystemLogining.action", "user.username", "admin"));
+		// a link made two hours ago
+		String time = String.valueOf(System.currentTimeMillis() - 2 * 3600 * 1000L);
+		String old = time + MD5.encode("admin") + new String(Base64.encode(DES.encrypt("admin".getBytes("UTF-8"),
+				DES.initKey(time.substring(4).getBytes("UTF-8")))), "UTF-8");
+		assertEquals(LOGIN_PAGE, request("/platform/login/innerSystemLogining.action", "user.username", old));
 	}
 
 	@Test
@@ -86,6 +98,8 @@ public class LoginTest extends PlatformTestSupport {
 		for (String frame : new String[] { "index", "head", "main", "content" }) {
 			assertEquals("/platform/layout/borderlayout/view/" + frame + ".jsp", request("/platform/layout/" + frame + ".action"));
 		}
+		request("/platform/layout/head.action");
+		assertEquals("admin", ((User) request.getAttribute("currentUser")).getUserName());
 		assertEquals("/platform/desktop/borderlayout/view/virtual.jsp", request("/platform/desktop/virtual.action"));
 	}
 

@@ -41,7 +41,7 @@ public class UserAuthenticator implements WebAuthenticator<SysUser> {
         if (realUser.getStatus() == Useable.DISABLE) {
             throw new AuthenticationException("用户已注销！");
         }
-        if (realUser.getOrgan().getLogoutStatus() == Useable.DISABLE) {
+        if (realUser.getOrgan() != null && realUser.getOrgan().getLogoutStatus() == Useable.DISABLE) {
             throw new AuthenticationException("单位已注销！");
         }
         // 判空处理，为了防止其中某个外键信息为空报空引用异常
