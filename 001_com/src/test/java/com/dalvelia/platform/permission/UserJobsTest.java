@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dalvelia.code.enums.Useable;
+import com.dalvelia.component.configuration.ConfigurationPool;
+import com.dalvelia.exchange.serverorganmapping.configuration.DataCenterServerConfiguration;
 import com.dalvelia.platform.PlatformTestSupport;
 import com.dalvelia.platform.organization.organ.domain.Organ;
 import com.dalvelia.platform.permission.user.domain.User;
@@ -35,6 +37,23 @@ public class UserJobsTest extends PlatformTestSupport {
 			assertEquals("/platform/webflow/home.action", login("admin", "admin2"));
 		} finally {
 			jdbc.update("update SYS_USER set PASSWORD = 'YWRtaW4=' where USER_ID = '1'");
+		}
+	}
+
+	@Test
+	public void passwordFormOpenedBeforeAnotherLoginChangesTheLoggedInUser() throws Exception {
+		login("admin", "admin");
+		request("/platform/permission/user/password_change.action");
+		request("/platform/login/logouting.action");
+		session = new MockHttpSession(servletContext);
+		login("zhangsan", "123");
+		try {
+			request("/platform/permission/user/password_changeing.action", "user.userId", "1", "user.password", "zs2");
+			assertEquals("YWRtaW4=", jdbc.queryForObject("select PASSWORD from SYS_USER where USER_ID = '1'", String.class));
+			assertEquals("enMy", jdbc.queryForObject("select PASSWORD from SYS_USER where USER_ID = 'i4-u1'", String.class));
+		} finally {
+			jdbc.update("update SYS_USER set PASSWORD = 'YWRtaW4=' where USER_ID = '1'");
+			jdbc.update("update SYS_USER set PASSWORD = 'MTIz' where USER_ID = 'i4-u1'");
 		}
 	}
 
@@ -95,6 +114,11 @@ public class UserJobsTest extends PlatformTestSupport {
 		assertEquals("{\"result\":false}", response.getContentAsString());
 		request("/platform/permission/user/duplicate.action", "user.userId", "i4-u1", "user.userName", "lisi");
 		assertEquals("{\"result\":true}", response.getContentAsString());
+		// without a user name there is no answer, not a free name
+		request("/platform/permission/user/exist.action");
+		assertEquals(500, response.getStatus());
+		request("/platform/permission/user/duplicate.action");
+		assertEquals(500, response.getStatus());
 	}
 
 	@Test
@@ -132,10 +156,35 @@ public class UserJobsTest extends PlatformTestSupport {
 			change.setPassword("MTIz");
 			users.update(change);
 			assertEquals(name + "x", jdbc.queryForObject("select USER_NAME from SYS_USER where USER_ID = ?", String.class, id));
+			change.setUserName(name + "y");
+			change.setPassword(null);
+			users.update(change);
+			assertEquals("MTIz", jdbc.queryForObject("select PASSWORD from SYS_USER where USER_ID = ?", String.class, id));
 		} finally {
 			jdbc.update("delete from SYS_USER_ROLE where ROLE_ID = 'i4-auto'");
 			jdbc.update("delete from SYS_ROLE where ROLE_ID = 'i4-auto'");
 			jdbc.update("delete from SYS_USER where USER_ID = ?", id);
+		}
+	}
+
+	@Test
+	public void saveOrUpdateLocalLeavesTheDataCenterAlone() throws Exception {
+		UserService users = context.getBean("userService", UserService.class);
+		DataCenterServerConfiguration center = ConfigurationPool.getConfiguration(DataCenterServerConfiguration.class);
+		User user = new User();
+		user.setUserId("i4-local");
+		user.setUserName("i4local");
+		user.setOrgan(new Organ("1"));
+		center.setNeedSync(true);
+		try {
+			users.saveOrUpdateLocal(user);
+			user.setUserName("i4local2");
+			users.saveOrUpdateLocal(user);
+			assertEquals("i4local2", jdbc.queryForObject("select USER_NAME from SYS_USER where USER_ID = 'i4-local'", String.class));
+		} finally {
+			center.setNeedSync(false);
+			jdbc.update("delete from SYS_USER_ROLE where USER_ID = 'i4-local'");
+			jdbc.update("delete from SYS_USER where USER_ID = 'i4-local'");
 		}
 	}
 }

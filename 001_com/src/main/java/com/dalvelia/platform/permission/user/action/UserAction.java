@@ -24,7 +24,7 @@ public class UserAction extends PlatformAction {
 
     public String passwordChangeing() {
         try {
-            userService.updatePassword(user.getUserId(), user.getPassword());
+            userService.updatePassword(this.getCurrentUser().getUserId(), user.getPassword());
             this.getCurrentUser().setPassword(user.getPassword());
             this.user = this.getCurrentUser();
             putToRequest("user", user);

@@ -19,6 +19,7 @@ import com.dalvelia.platform.organization.userinfo.domain.UserInfo;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.query.UserQuery;
 import com.dalvelia.platform.permission.user.service.UserSearchService;
+import com.dalvelia.standard.exception.StandardSysException;
 
 import ec.common.PageSortModel;
 
@@ -355,7 +356,7 @@ public class UserSearchAction extends PlatformAction {
         try {
             result.put("result", this.userSearchService.existUser(this.user.getUserName()));
         } catch (Exception e) {
-            result.put("result", false);
+            throw new StandardSysException(e);
         }
         this.setResultData(result);
         return "json";
@@ -371,7 +372,7 @@ public class UserSearchAction extends PlatformAction {
             boolean duplicate = this.userSearchService.duplicateUser(this.user.getUserId(), this.user.getUserName());
             result.put("result", duplicate);
         } catch (Exception e) {
-            result.put("result", false);
+            throw new StandardSysException(e);
         }
         this.setResultData(result);
         return "json";
@@ -389,9 +390,9 @@ public class UserSearchAction extends PlatformAction {
                 fii = new StringBuilder();
                 for (String cl : names) {
                     if (index == 0) {
-                        fii.append(cl);
+                        fii.append(BeanUtils.getProperty(u, cl));
                     } else {
-                        fii.append(" - ").append(cl);
+                        fii.append(" - ").append(BeanUtils.getProperty(u, cl));
                     }
                     index++;
                 }
@@ -460,7 +461,7 @@ public class UserSearchAction extends PlatformAction {
             String sortField = pagi.getProp();
             String sortType = pagi.getOrder();
             // 如果存在排序字段
-            if (StringUtils.isNotEmpty(sortType) || StringUtils.isNotEmpty(sortField)) {
+            if (StringUtils.isNotEmpty(sortType) && StringUtils.isNotEmpty(sortField)) {
                 if (sortType.equalsIgnoreCase(OrderOperator.ASC.toString())) {
                     query.asc(sortField);
                 } else {

@@ -7,7 +7,9 @@ import com.dalvelia.common.bean.BeanUtils;
 import com.dalvelia.common.bean.rule.CopyRuleEnum;
 import com.dalvelia.common.lang.LangUtils;
 import com.dalvelia.common.lang.LogUtils;
+import com.dalvelia.component.constant.ConstantPool;
 import com.dalvelia.platform.base.service.GenericServiceTemplate;
+import com.dalvelia.platform.permission.login.constant.LoginConstant;
 import com.dalvelia.platform.permission.role.service.RoleService;
 import com.dalvelia.platform.permission.user.domain.User;
 import com.dalvelia.platform.permission.user.utils.UserUtils;
@@ -22,8 +24,8 @@ public class UserServiceImpl extends GenericServiceTemplate<User, String> implem
 
 	private RoleService roleService;
 
-	// 默认密码
-	private String defaultPassword = "123";
+	// 默认密码，取自登录静态配置（安装可在配置文件中设置）
+	private String defaultPassword = ConstantPool.getConstant(LoginConstant.class).getDefaultPassword();
 
 	@Override
 	public User save(User user) {
@@ -52,10 +54,10 @@ public class UserServiceImpl extends GenericServiceTemplate<User, String> implem
 		} else {
 			User u = this.get(userId);
 			if (u == null) {
-				this.save(user);
+				this.saveLocal(user);
 			} else {
 				this.evict(u);// 脱离ORM管理
-				this.update(user);// 重新注入
+				this.updateLocal(user);// 重新注入
 			}
 		}
 		return user;
@@ -158,8 +160,8 @@ public class UserServiceImpl extends GenericServiceTemplate<User, String> implem
 		}
 
 		User db_user = get(user.getUserId());
-		// 密码不同用加密密码
-		if (!db_user.getPassword().equals(user.getPassword())) {
+		// 密码不同用加密密码，为空时不修改密码
+		if (user.getPassword() != null && !db_user.getPassword().equals(user.getPassword())) {
 			setPassword(user, user.getPassword());
 		}
 		BeanUtils.copyProperties(db_user, user, CopyRuleEnum.ignoreCaseNull);
@@ -172,7 +174,7 @@ public class UserServiceImpl extends GenericServiceTemplate<User, String> implem
 	}
 
 	/**
-	 * 密码加密
+	 * 密码以Base64编码保存（已有数据和同步的服务器都按此读取）
 	 * 
 	 * @param user
 	 * @param password
