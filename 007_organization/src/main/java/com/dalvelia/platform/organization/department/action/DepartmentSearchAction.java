@@ -157,7 +157,7 @@ public class DepartmentSearchAction extends PlatformAction {
 			String property = model.getProp();
 			String dir = model.getOrder();
 
-			if (StringUtils.isNotEmpty(dir) || StringUtils.isNotEmpty(property)) {
+			if (StringUtils.isNotEmpty(dir) && StringUtils.isNotEmpty(property)) {
 				if (OrderOperator.ASC.toString().equalsIgnoreCase(dir)) {
 					frec.asc(property);
 				} else {

@@ -352,7 +352,7 @@ public class OrganSearchAction extends PlatformAction {
 		query.setPagination(psm);
 		String prop = psm.getProp();
 		String order = psm.getOrder();
-		if (StringUtils.isNotEmpty(order) || StringUtils.isNotEmpty(prop)) {
+		if (StringUtils.isNotEmpty(order) && StringUtils.isNotEmpty(prop)) {
 			if (OrderOperator.ASC.toString().equalsIgnoreCase(order)) {
 				query.asc(prop);
 			} else {

@@ -330,7 +330,7 @@ public class UserInfoSearchAction extends PlatformAction {
 			query.setPagination(pageSortModel);
 			String sortProperty = pageSortModel.getProp();
 			String sortDirection = pageSortModel.getOrder();
-			if (StringUtils.isNotEmpty(sortDirection) || StringUtils.isNotEmpty(sortProperty)) {
+			if (StringUtils.isNotEmpty(sortDirection) && StringUtils.isNotEmpty(sortProperty)) {
 				if (OrderOperator.ASC.toString().equalsIgnoreCase(sortDirection)) {
 					query.asc(sortProperty);
 				} else {
