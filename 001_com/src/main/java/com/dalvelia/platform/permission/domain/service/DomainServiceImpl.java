@@ -383,9 +383,7 @@ public class DomainServiceImpl extends GenericServiceTemplate<Domain, String> im
             || node2.getNodeObject() == null) {
           return 0;
         }
-        int sort1 = node1.getNodeObject().getSort();
-        int sort2 = node2.getNodeObject().getSort();
-        return sort1 > sort2 ? 1 : (sort1 < sort2 ? -1 : 0);
+        return node1.getNodeObject().compareTo(node2.getNodeObject());
       }
     });
     return treeData;
