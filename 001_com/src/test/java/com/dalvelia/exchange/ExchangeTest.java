@@ -65,7 +65,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 
 /**
- * The exchange between servers (001-88 to 001-98): the route server's organ mapping (web service and look-ups through
+ * The exchange between servers: the route server's organ mapping (web service and look-ups through
  * the communication receiver), the exchangers, the row sync; "the other server" is this program on a local port.
  */
 @SuppressWarnings("unchecked")

@@ -24,7 +24,7 @@ import org.springframework.beans.factory.config.ConfigurableListableBeanFactory;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * Districts and industries (001-45 to 001-56)
+ * Districts and industries
  */
 public class DistrictTest extends PlatformTestSupport {
 

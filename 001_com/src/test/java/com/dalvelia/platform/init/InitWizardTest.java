@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The init wizard (001-57 to 001-65): each step submitted on the guide (GuideAction!nexting) from this machine's
+ * The init wizard: each step submitted on the guide (GuideAction!nexting) from this machine's
  * address; the route server and the data center are this same program, published on a local port.
  */
 public class InitWizardTest extends PlatformTestSupport {

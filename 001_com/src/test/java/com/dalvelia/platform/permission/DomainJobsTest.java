@@ -26,7 +26,7 @@ import org.springframework.mock.web.MockHttpSession;
 
 /**
  * Menus: admin page and tree, save, update, delete, move, refresh, icon launcher, SQL export, the operation
- * button/link/panel-list and breadcrumb tags, the menu trees of organs, templets and the login (001-35 to 001-44)
+ * button/link/panel-list and breadcrumb tags, the menu trees of organs, templets and the login
  */
 public class DomainJobsTest extends PlatformTestSupport {
 

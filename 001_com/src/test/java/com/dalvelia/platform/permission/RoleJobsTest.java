@@ -26,7 +26,7 @@ import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * Roles: list, add, edit, delete, grant menus, assign users, share, roles of a user, autocomplete, tags,
- * the organ's default admin role (001-25 to 001-34)
+ * the organ's default admin role
  */
 public class RoleJobsTest extends PlatformTestSupport {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpSession;
 
 /**
- * Own password, the user pickers and tags, the user account API (001-14 to 001-22)
+ * Own password, the user pickers and tags, the user account API
  */
 public class UserJobsTest extends PlatformTestSupport {
 

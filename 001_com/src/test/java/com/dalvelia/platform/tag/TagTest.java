@@ -47,8 +47,8 @@ import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 
 /**
- * Notices, form configs and composite panels, configurable texts, pagination, messages, FreeMarker methods
- * (001-74 to 001-83); Pinyin and the helpers (001-101, 001-102)
+ * Notices, form configs and composite panels, configurable texts, pagination, messages, FreeMarker methods;
+ * Pinyin and the helpers
  */
 public class TagTest extends PlatformTestSupport {
 

@@ -16,8 +16,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Web components: *.component pages, the component and instance pages, the built-in views (001-84 to 001-87);
- * the generic CRUD service base (001-100)
+ * Web components: *.component pages, the component and instance pages, the built-in views;
+ * the generic CRUD service base
  */
 public class WebComponentTest extends PlatformTestSupport {
 

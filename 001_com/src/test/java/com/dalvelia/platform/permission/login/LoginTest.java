@@ -21,7 +21,7 @@ import java.util.Collection;
 import org.junit.Test;
 
 /**
- * Login page, captcha, log in and out, the login history and online lists, the home pages (001-1 to 001-13, 001-66 to 001-73)
+ * Login page, captcha, log in and out, the login history and online lists, the home pages
  */
 public class LoginTest extends PlatformTestSupport {
 
