@@ -83,7 +83,7 @@ public class OrganToOrganExchangerCommunicatorImpl<D> implements OrganToOrganExc
 		}
 
 		// 服务器参数
-		RouteServerConfiguration routeServerConfiguration = (RouteServerConfiguration) ConfigurationPool
+		RouteServerConfiguration routeServerConfiguration = ConfigurationPool
 				.getConfiguration(RouteServerConfiguration.class);
 		AssertStandardSys.isNotEmpty(protocol, "协议[protocol]不能为空");
 		AssertStandardSys.isNotEmpty(routeServerConfiguration.getHost(),

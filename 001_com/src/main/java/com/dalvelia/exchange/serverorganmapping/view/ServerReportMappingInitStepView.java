@@ -40,7 +40,7 @@ public class ServerReportMappingInitStepView extends InitStepView {
         for (String reportToOrganNameParam : reportToOrganNameParams) {
             String reportToOrganId = parameter.getParameter(reportToOrganNameParam);
             // the organs reporting to this organ are posted under the parameter name suffixed with "ol"
-            String[] serverOrgans = (String[]) parameter.getParameterMap().get(reportToOrganNameParam + "ol");
+            String[] serverOrgans = parameter.getParameterMap().get(reportToOrganNameParam + "ol");
             AssertStandardApp.isNotEmpty(reportToOrganId, "上报单位不能为空");
             if (LangUtils.isNotEmpty(serverOrgans)) {
                 for (String serverOrgan : serverOrgans) {

@@ -16,7 +16,7 @@ public class SyncJaxWsFactory extends AbstractWsCachedFactory<SyncWs> {
 
 	@Override
 	protected SyncWs doCreate() {
-		DataCenterServerConfiguration cfg = (DataCenterServerConfiguration) ConfigurationPool
+		DataCenterServerConfiguration cfg = ConfigurationPool
 				.getConfiguration(DataCenterServerConfiguration.class);
 		JaxWsProxyFactoryBean factoryBean = new JaxWsProxyFactoryBean();
 		// 设置日志拦截器

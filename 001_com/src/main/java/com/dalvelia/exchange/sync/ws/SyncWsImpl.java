@@ -38,7 +38,7 @@ public class SyncWsImpl implements  SyncWs {
 		syncResult.setDate(System.currentTimeMillis());
 		String mimeType = "text/json";
 		List<SyncQuery> syncQueries = new ArrayList<SyncQuery>();
-		SyncConstant syncConstant = (SyncConstant) ConstantPool.getConstant(SyncConstant.class);
+		SyncConstant syncConstant = ConstantPool.getConstant(SyncConstant.class);
 		syncQueries.addAll(syncConstant.getSyncQueries());
 		syncQueries.addAll(syncConstant.getSyncExtQueries());
 		if(LangUtils.isEmpty(syncQueries)){
@@ -64,7 +64,7 @@ public class SyncWsImpl implements  SyncWs {
 			LOGGER.debug("syncQuery, sql = {} , modityTime = {}",sql,modityTime);
 			queries.add(new Query(sql,new Object[]{modityTime}));
 		}
-		AbstractDataExportor exportor = ((SyncConstant) ConstantPool.getConstant(SyncConstant.class)).getExportor();
+		AbstractDataExportor exportor = ConstantPool.getConstant(SyncConstant.class).getExportor();
 		exportor.setDataSource(dataSource);
 		
 		ByteArrayOutputStream output = new ByteArrayOutputStream();

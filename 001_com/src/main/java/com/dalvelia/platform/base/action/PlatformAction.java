@@ -78,7 +78,7 @@ public class PlatformAction extends Action implements WebLoginInfoSupport {
 	}
 
 	public MessageConstant getMessageConstant() {
-		return (MessageConstant) ConstantPool.getConstant(MessageConstant.class);
+		return ConstantPool.getConstant(MessageConstant.class);
 	}
 
 	public String getId() {

@@ -150,7 +150,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 	 * 通过ID主键获得对象
 	 */
     public E get(ID id) {
-		return (E) getPersistProxy().getOrmPersistence().get(id,type);
+		return getPersistProxy().getOrmPersistence().get(id,type);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
     public List<E> get(List<ID> ids) {
 		List<E> _list = new ArrayList<E>();
 		for (ID id : ids) {
-			_list.add((E) getPersistProxy().getOrmPersistence().get(id,type));
+			_list.add(getPersistProxy().getOrmPersistence().get(id,type));
 		}
 		return _list;
 	}
@@ -170,7 +170,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 	public List<E> get(ID[] ids) {
 		List<E> _list = new ArrayList<E>();
 		for (ID id : ids) {
-			_list.add((E) getPersistProxy().getOrmPersistence().get(id,type));
+			_list.add(getPersistProxy().getOrmPersistence().get(id,type));
 		}
 		return _list;
 	}
@@ -180,7 +180,7 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
 	 * 
 	 */
     public E read(ID id) {
-		E _entity=(E) getPersistProxy().getOrmPersistence().get(id, type);
+		E _entity=getPersistProxy().getOrmPersistence().get(id, type);
 		evict(_entity);
 		return _entity;
 	}
@@ -364,11 +364,11 @@ public abstract class GenericServiceTemplate<E, ID extends Serializable> extends
     
     
     public <T> T get(Serializable id, Class<T> type) {
-		return (T) getPersistProxy().getOrmPersistence().get(id, type);
+		return getPersistProxy().getOrmPersistence().get(id, type);
 	}
 
 	public <T> T read(Serializable id, Class<T> type) {
-		T bo=(T) getPersistProxy().getOrmPersistence().get(id, type);
+		T bo=getPersistProxy().getOrmPersistence().get(id, type);
 		if(bo!=null){
 			evict(bo);
 		}

@@ -112,7 +112,7 @@ public class OldServiceImpl<E, ID extends Serializable> {
 
 	
 	public E get(ID id) {
-		return (E) persistProxy.getOrmPersistence().get(id, this.type);
+		return persistProxy.getOrmPersistence().get(id, this.type);
 	}
 
 	
@@ -165,12 +165,12 @@ public class OldServiceImpl<E, ID extends Serializable> {
 	 */
 	
 	public <T> T get(Serializable id, Class<T> clazz) {
-		return (T) persistProxy.getOrmPersistence().get(id, clazz);
+		return persistProxy.getOrmPersistence().get(id, clazz);
 	}
 
 	
 	public <T> T read(Serializable id, java.lang.Class<T> clazz) {
-		return (T) persistProxy.getOrmPersistence().read(id, clazz);
+		return persistProxy.getOrmPersistence().read(id, clazz);
 	}
 
 	

@@ -22,14 +22,14 @@ public class BorderlayoutAction extends Action {
      * 索引页面
      */
     public String index() {
-        SysUser sysUser = (SysUser)((WebLoginInfo) webApplicationLoginManager.getLoginInfo(getRequest())).getActor();
+        SysUser sysUser = (SysUser)webApplicationLoginManager.getLoginInfo(getRequest()).getActor();
         putToRequest("domainTree", sysUser.getDomainTree());
         putToRequest("loginInfo", webApplicationLoginManager.getLoginInfo(getRequest()));
         putToRequest("today", new Date());
         putToRequest("loginUserNumber", webApplicationLoginManager.getLoginActors().size());
         putToRequest("currentUser", sysUser.getUser());
         
-        BorderlayoutConfiguration borderlayoutConfiguration = (BorderlayoutConfiguration) ConfigurationPool
+        BorderlayoutConfiguration borderlayoutConfiguration = ConfigurationPool
             .getConfiguration(BorderlayoutConfiguration.class);
         // 拼装LOGO路径
         putToRequest("logoPicPath", UriUtils.linkUri(getRequest()
@@ -37,7 +37,7 @@ public class BorderlayoutAction extends Action {
         // 拼装版本号
         putToRequest("version", Constants.PROJECT_INFO.projectVersion());
         // 传入  是否使用选项卡
-        borderlayoutConfiguration = (BorderlayoutConfiguration) ConfigurationPool.getConfiguration(BorderlayoutConfiguration.class);
+        borderlayoutConfiguration = ConfigurationPool.getConfiguration(BorderlayoutConfiguration.class);
         putToRequest("useTab", borderlayoutConfiguration.isUseTab());
         // 传入  首页地址
         putToRequest("index", UriUtils.linkUri(getRequest().getContextPath(),
@@ -51,7 +51,7 @@ public class BorderlayoutAction extends Action {
      * 访问头部页面
      */
     public String head() {
-        SysUser sysUser = (SysUser)((WebLoginInfo) webApplicationLoginManager.getLoginInfo(getRequest())).getActor();
+        SysUser sysUser = (SysUser)webApplicationLoginManager.getLoginInfo(getRequest()).getActor();
         // 传入 系统模块列表
         putToRequest("domainTree", sysUser.getDomainTree());
         // 传入 当前登录信息
@@ -75,7 +75,7 @@ public class BorderlayoutAction extends Action {
      * 访问内容页面
      */
     public String content() {
-        BorderlayoutConfiguration borderlayoutConfiguration = (BorderlayoutConfiguration) ConfigurationPool
+        BorderlayoutConfiguration borderlayoutConfiguration = ConfigurationPool
             .getConfiguration(BorderlayoutConfiguration.class);
         putToRequest("useTab", borderlayoutConfiguration.isUseTab());
         putToRequest("index", UriUtils.linkUri(getRequest().getContextPath(),
@@ -87,12 +87,12 @@ public class BorderlayoutAction extends Action {
      * 访问菜单页面
      */
     public String menu() {
-        BorderlayoutConfiguration borderlayoutConfiguration = (BorderlayoutConfiguration) ConfigurationPool
+        BorderlayoutConfiguration borderlayoutConfiguration = ConfigurationPool
             .getConfiguration(BorderlayoutConfiguration.class);
         // 传入 是否使用选项卡
         putToRequest("useTab", borderlayoutConfiguration.isUseTab());
         // 传入 菜单
-        SysUser sysUser = (SysUser)((WebLoginInfo) webApplicationLoginManager.getLoginInfo(getRequest())).getActor();
+        SysUser sysUser = (SysUser)webApplicationLoginManager.getLoginInfo(getRequest()).getActor();
         putToRequest("domainMenu", sysUser.getDomainTree().find(domainId));
         return "success";
     }

@@ -113,8 +113,8 @@ public class SysUser implements PermissionActor {
 
     public void setDomainTree(Tree<Domain> domainTree) {
 
-        final DomainProxyFactory domainProxyFactory = ((LoginConstant) ConstantPool
-            .getConstant(LoginConstant.class))
+        final DomainProxyFactory domainProxyFactory = ConstantPool
+            .getConstant(LoginConstant.class)
             .getDomainProxyFactory();
 
         // 转为不同用户的代理功能

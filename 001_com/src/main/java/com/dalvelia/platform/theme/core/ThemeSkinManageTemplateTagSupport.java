@@ -26,8 +26,8 @@ public abstract class ThemeSkinManageTemplateTagSupport extends TemplateTagSuppo
 	{
 		try
 		{
-			themeSkinManager = ((ThemeSkinManagerFactory) ((ThemeSkinManagerConstant) ConstantPool
-					.getConstant(ThemeSkinManagerConstant.class)).getThemeSkinManagerFactory().newInstance())
+			themeSkinManager = ((ThemeSkinManagerFactory) ConstantPool
+					.getConstant(ThemeSkinManagerConstant.class).getThemeSkinManagerFactory().newInstance())
 					.createThemeSkinManager();
 			addParameter("theme", themeSkinManager.getTheme(module));
 			addParameter("skin", themeSkinManager.getSkin(module));

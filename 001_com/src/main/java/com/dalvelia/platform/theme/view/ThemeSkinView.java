@@ -28,8 +28,8 @@ public abstract class ThemeSkinView extends WebViewTemplateImpl
 	{
 		try
 		{
-			themeSkinManager = ((ThemeSkinManagerFactory) ((ThemeSkinManagerConstant) ConstantPool
-					.getConstant(ThemeSkinManagerConstant.class)).getThemeSkinManagerFactory().newInstance())
+			themeSkinManager = ((ThemeSkinManagerFactory) ConstantPool
+					.getConstant(ThemeSkinManagerConstant.class).getThemeSkinManagerFactory().newInstance())
 					.createThemeSkinManager();
 		}
 		catch (Exception e)

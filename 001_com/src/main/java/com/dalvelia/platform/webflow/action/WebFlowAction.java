@@ -22,22 +22,22 @@ public class WebFlowAction extends PlatformAction {
     private String layout;
 
     public String home() {
-        WebFlowConfiguration configuration = (WebFlowConfiguration)ConfigurationPool
+        WebFlowConfiguration configuration = ConfigurationPool
         .getConfiguration(WebFlowConfiguration.class);
         home = UriUtils.linkUri(getRequest().getContextPath(), configuration.getHome());
-        putToRequest("name", ((ApplicationConfiguration)ConfigurationPool
-        .getConfiguration(ApplicationConfiguration.class)).getName());
+        putToRequest("name", ConfigurationPool
+        .getConfiguration(ApplicationConfiguration.class).getName());
         return "success";
     }
 
     public String index() {
-        index = ((WebFlowConfiguration)ConfigurationPool
-        .getConfiguration(WebFlowConfiguration.class)).getIndex();
+        index = ConfigurationPool
+        .getConfiguration(WebFlowConfiguration.class).getIndex();
         return "success";
     }
 
     public String layout() {
-        WebFlowConfiguration configuration = (WebFlowConfiguration)ConfigurationPool
+        WebFlowConfiguration configuration = ConfigurationPool
         .getConfiguration(WebFlowConfiguration.class);
         if (LangUtils.isEmpty(layout)) {
             layout = configuration.getDefaultLayout();

@@ -151,7 +151,7 @@ public class ServerOrganMappingServiceImpl extends
 		}
 		
 		for (Iterator<String> iterator = projectCodes.iterator(); iterator.hasNext();) {
-			String projectCode = (String) iterator.next();
+			String projectCode = iterator.next();
 			if(StringUtils.isBlank(projectCode) || ",".equals(projectCode.trim())){
 				iterator.remove();
 			}

@@ -115,7 +115,7 @@ public class DomainAction extends PlatformAction {
         domain = domainService.get(domain.getDomainId(), Domain.class);
         this.putToRequest("domain", domain);
         Set<Domain> children = domain.getChildren();
-        User user = (User) domainService.get(getCurrentUser()
+        User user = domainService.get(getCurrentUser()
 				.getUserId(), User.class);
         List<Domain> domainLists = new ArrayList<Domain>();
         if (!user.getUserId().equals("1")) {

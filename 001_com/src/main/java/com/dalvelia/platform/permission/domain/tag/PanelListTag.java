@@ -87,7 +87,7 @@ public class PanelListTag extends TagSupport {
 						domains.add(child.getNodeObject());
 					}
 				}else{
-					Domain parent=(Domain) domainService.get(this.parentid);
+					Domain parent=domainService.get(this.parentid);
 					domains = parent.getChildren();
 				}
 			}else{

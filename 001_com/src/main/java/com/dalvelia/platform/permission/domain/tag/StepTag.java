@@ -37,7 +37,7 @@ public class StepTag extends TagSupport {
 	}
 
 	private void init() {
-		applicationLoginManager = (ApplicationLoginManager<Object, LoginInfo>) ApplicationLoginManagerFactory.getLoginManager();
+		applicationLoginManager = ApplicationLoginManagerFactory.getLoginManager();
 	}
 
 	@Override

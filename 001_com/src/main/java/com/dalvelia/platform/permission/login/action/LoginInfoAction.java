@@ -26,7 +26,7 @@ public class LoginInfoAction extends PlatformAction {
 			info = new LoginInfo();
 		}
 		PageSortModel page = new PageSortModel(getRequest(), this.getListId());
-		putToRequest("list", ((LoginInfoQuery) loginInfoService.createQuery().setPagination(page)).coPersonName(info.getPersonName()).coOrganName(info.getOrganName())
+		putToRequest("list", loginInfoService.createQuery().setPagination(page).coPersonName(info.getPersonName()).coOrganName(info.getOrganName())
 				.coDepartmentName(info.getDepartmentName()).coServerIp(info.getServerIp()).coClientIp(info.getClientIp())
 				.coProjectName(info.getProjectName()).isOnLineAtTime(onlineTime).list());
 		return "success";

@@ -31,7 +31,7 @@ public class OnlineInfoAction extends PlatformAction {
 		calendar.add(Calendar.DATE, -1);
 		Date date = calendar.getTime();
 		PageSortModel page = new PageSortModel(getRequest(), this.getListId());
-		putToRequest("list", ((OnlineInfoQuery) onlineInfoService.createQuery().setPagination(page)).coPersonName(info.getPersonName()).coOrganName(info.getOrganName())
+		putToRequest("list", onlineInfoService.createQuery().setPagination(page).coPersonName(info.getPersonName()).coOrganName(info.getOrganName())
 				.coDepartmentName(info.getDepartmentName()).coServerIp(info.getServerIp()).coClientIp(info.getClientIp()).geLoginTime(date).list());
 		putToRequest("onlineList", true);
 		return "success";

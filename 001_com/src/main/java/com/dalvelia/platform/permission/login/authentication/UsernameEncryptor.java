@@ -16,8 +16,8 @@ import org.slf4j.LoggerFactory;
  */
 public class UsernameEncryptor {
     private static final Logger LOGGER   = LoggerFactory.getLogger(UsernameEncryptor.class);
-    private String              encoding = ((LoginConfiguration) ConfigurationPool
-            .getConfiguration(LoginConfiguration.class)).getEncrypEncoding();
+    private String              encoding = ConfigurationPool
+            .getConfiguration(LoginConfiguration.class).getEncrypEncoding();
 
     /**
      * 登录名加密，编码的编码,3层加密机制

@@ -28,7 +28,7 @@ public class LoginInfoLoginListener implements LoginListener<WebLoginInfo> {
         // 登录记录id
         String loginInfoId = UUIDGenerator.generateUUID();
         // 提取登录信息数据
-        WebLoginInfo loginInfo = (WebLoginInfo) event.getLoginInfo();
+        WebLoginInfo loginInfo = event.getLoginInfo();
         // 保存登录记录
         LoginInfo info = new LoginInfo();
         info.setId(loginInfoId);
@@ -61,7 +61,7 @@ public class LoginInfoLoginListener implements LoginListener<WebLoginInfo> {
     @Override
     public void onLogout(LoginEvent<WebLoginInfo> event) {
         // 提取登录信息数据
-        WebLoginInfo loginInfo = (WebLoginInfo) event.getLoginInfo();
+        WebLoginInfo loginInfo = event.getLoginInfo();
         LoginInfo info = new LoginInfo();
         // 登录信息为空时直接返回
         if (loginInfo == null) {

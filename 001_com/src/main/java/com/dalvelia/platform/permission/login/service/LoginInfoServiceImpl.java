@@ -10,7 +10,7 @@ public class LoginInfoServiceImpl implements LoginInfoService {
     private PersistDAOProxy proxy;
 
     public LoginInfo get(String id) {
-        return (LoginInfo) proxy.getJdbcPersistence().get(id, LoginInfo.class);
+        return proxy.getJdbcPersistence().get(id, LoginInfo.class);
     }
 
     public void save(LoginInfo obj) {

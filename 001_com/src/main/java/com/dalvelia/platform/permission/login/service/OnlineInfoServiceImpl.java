@@ -10,7 +10,7 @@ public class OnlineInfoServiceImpl implements OnlineInfoService {
     private PersistDAOProxy proxy;
 
     public OnlineInfo get(String id) {
-        return (OnlineInfo) proxy.getJdbcPersistence().get(id, OnlineInfo.class);
+        return proxy.getJdbcPersistence().get(id, OnlineInfo.class);
     }
 
     public void saveLogin(OnlineInfo obj) {

@@ -13,7 +13,7 @@ import com.dalvelia.platform.web.component.view.WebComponentView;
 public class WebComponentUtils {
 	private static ParsePolity viewParsePolity = new ParsePolity();
 	static{
-		WebComponentConstant webComponentConstant = (WebComponentConstant) ConstantPool.getConstant(WebComponentConstant.class);
+		WebComponentConstant webComponentConstant = ConstantPool.getConstant(WebComponentConstant.class);
 		for (Class clazz : webComponentConstant.getViewParsers()) {
 			viewParsePolity.register((Parser) BeanUtils.instantiateClass(clazz));
 		}

@@ -10,7 +10,7 @@ import org.apache.struts2.dispatcher.mapper.ActionMapping;
  * WebComponentActionMappingRegistor
  */
 public class WebComponentActionMappingRegistorImpl implements WebComponentActionMappingRegistor {
-	private WebComponentConstant webComponentConstant = (WebComponentConstant) ConstantPool.getConstant(WebComponentConstant.class);
+	private WebComponentConstant webComponentConstant = ConstantPool.getConstant(WebComponentConstant.class);
 
 	public ActionMapping getActionMapping() {
 		ActionMapping actionMapping = new ActionMapping();
