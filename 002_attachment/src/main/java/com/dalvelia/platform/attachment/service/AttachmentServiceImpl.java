@@ -33,9 +33,9 @@ public class AttachmentServiceImpl extends
 	public Attachment save(Attachment entity) {
 		entity = saveLocal(entity);
 		// 启用远程存储时同步到附件存储服务器
-		if (((AttachmentConstant) ConstantPool
-				.getConstant(AttachmentConstant.class)).isStoreRemote()) {
-			AttachmentWs attachmentWs = (AttachmentWs) attachmentJaxWsFactory.get();
+		if (ConstantPool
+				.getConstant(AttachmentConstant.class).isStoreRemote()) {
+			AttachmentWs attachmentWs = attachmentJaxWsFactory.get();
 			attachmentWs.save(entity);
 		}
 		return entity;
@@ -48,9 +48,9 @@ public class AttachmentServiceImpl extends
 				saveLocal(attachment);
 			}
 		}
-		if (((AttachmentConstant) ConstantPool
-				.getConstant(AttachmentConstant.class)).isStoreRemote()) {
-			AttachmentWs attachmentWs = (AttachmentWs) attachmentJaxWsFactory.get();
+		if (ConstantPool
+				.getConstant(AttachmentConstant.class).isStoreRemote()) {
+			AttachmentWs attachmentWs = attachmentJaxWsFactory.get();
 			attachmentWs.saveBatch(entities);
 		}
 	}
@@ -58,11 +58,11 @@ public class AttachmentServiceImpl extends
 	@Override
 	public void updateHostId(String hostId, String attachId) {
 		updateAttachHostId(attachId, hostId);
-		if (((AttachmentConstant) ConstantPool
-				.getConstant(AttachmentConstant.class)).isStoreRemote()) {
+		if (ConstantPool
+				.getConstant(AttachmentConstant.class).isStoreRemote()) {
 			Collection<String> attachIds = new ArrayList<String>();
 			attachIds.add(attachId);
-			AttachmentWs attachmentWs = (AttachmentWs) attachmentJaxWsFactory.get();
+			AttachmentWs attachmentWs = attachmentJaxWsFactory.get();
 			attachmentWs.bindHost(hostId, attachIds);
 		}
 	}
@@ -79,9 +79,9 @@ public class AttachmentServiceImpl extends
 				attachIds.add(attachment.getAttachId());
 			}
 		}
-		if (((AttachmentConstant) ConstantPool
-				.getConstant(AttachmentConstant.class)).isStoreRemote()) {
-			AttachmentWs attachmentWs = (AttachmentWs) attachmentJaxWsFactory.get();
+		if (ConstantPool
+				.getConstant(AttachmentConstant.class).isStoreRemote()) {
+			AttachmentWs attachmentWs = attachmentJaxWsFactory.get();
 			attachmentWs.bindHost(hostId, attachIds);
 		}
 	}
@@ -101,9 +101,9 @@ public class AttachmentServiceImpl extends
 			}
 		}
 		updateHostId(attachments, hostId);
-		if (((AttachmentConstant) ConstantPool
-				.getConstant(AttachmentConstant.class)).isStoreRemote()) {
-			AttachmentWs attachmentWs = (AttachmentWs) attachmentJaxWsFactory.get();
+		if (ConstantPool
+				.getConstant(AttachmentConstant.class).isStoreRemote()) {
+			AttachmentWs attachmentWs = attachmentJaxWsFactory.get();
 			attachmentWs.bindHost(hostId, attachIds);
 		}
 	}
@@ -133,11 +133,11 @@ public class AttachmentServiceImpl extends
 		AssertStandardApp.isNotEmpty(fileStorage, "文件存储对象（fileStorage）不能为空");
 		AssertStandardApp.isNotEmpty(entity, "附件对象不能为空");
 		AssertStandardApp.isNotEmpty(entity.getAttachUrl(), "附件对象url不能为空");
-		File attachFile = (File) fileStorage.retrieve(entity.getAttachUrl());
+		File attachFile = fileStorage.retrieve(entity.getAttachUrl());
 		if (attachFile == null) {
 			throw new StandardAppException("没有找到附件对应的文件！");
 		}
-		Attachment attachment = (Attachment) get(entity.getAttachId());
+		Attachment attachment = get(entity.getAttachId());
 		if (attachment != null) {
 			attachment.setAttachUrl(attachFile.getAbsolutePath());
 			attachment.setStatus(DataStatus.DELETE);
@@ -148,7 +148,7 @@ public class AttachmentServiceImpl extends
 	@Override
 	public void delete(String id, FileStorage fileStorage) {
 		if (LangUtils.isNotEmpty(id)) {
-			delete((Attachment) get(id), fileStorage);
+			delete(get(id), fileStorage);
 		}
 	}
 
@@ -177,7 +177,7 @@ public class AttachmentServiceImpl extends
 
 	@Override
 	public void deletePhysically(String id) {
-		Attachment attachment = (Attachment) get(id);
+		Attachment attachment = get(id);
 		if (attachment.getStatus() == DataStatus.DELETE) {
 			super.delete(attachment);
 			File attachFile = new File(attachment.getAttachUrl());
@@ -221,12 +221,12 @@ public class AttachmentServiceImpl extends
 			attachment.setAttachName(StringUtils.substringAfter(
 					attachment.getAttachName(), length));
 		}
-		return (Attachment) super.save(attachment);
+		return super.save(attachment);
 	}
 
 	private Attachment updateAttachHostId(String attachId, String hostId) {
 		AssertStandardApp.isNotEmpty(attachId, "附件ID不能为空");
-		Attachment attachment = (Attachment) get(attachId);
+		Attachment attachment = get(attachId);
 		AssertStandardApp.isNotEmpty(attachment, String.format("没有找到id为%s的附件记录", attachId));
 		attachment.setHostId(hostId);
 		update(attachment);
