@@ -59,7 +59,7 @@ public class DictionaryFieldAction extends PlatformAction {
 	 * @return
 	 */
 	public String edit(){
-		dictionaryField=(DictionaryField) dictionaryFieldService.get(dictionaryField.getFieldId(), DictionaryField.class);
+		dictionaryField=dictionaryFieldService.get(dictionaryField.getFieldId(), DictionaryField.class);
 		return "edit";
 	}
 	

@@ -48,7 +48,7 @@ public class DictionaryOptionAction extends PlatformAction {
 	 * @return
 	 */
 	public String add(){
-		dictionaryOption.setDictionaryField((DictionaryField) dictionaryOptionService.get(dictionaryOption.getDictionaryField().getFieldId(),DictionaryField.class));
+		dictionaryOption.setDictionaryField(dictionaryOptionService.get(dictionaryOption.getDictionaryField().getFieldId(),DictionaryField.class));
 		return "add";
 	}
 	
@@ -72,7 +72,7 @@ public class DictionaryOptionAction extends PlatformAction {
 	 * @return
 	 */
 	public String edit(){
-		dictionaryOption=(DictionaryOption) dictionaryOptionService.get(dictionaryOption.getOptionId(), DictionaryOption.class);
+		dictionaryOption=dictionaryOptionService.get(dictionaryOption.getOptionId(), DictionaryOption.class);
 		return "edit";
 	}
 	

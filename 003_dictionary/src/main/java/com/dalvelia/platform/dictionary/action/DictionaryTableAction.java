@@ -61,7 +61,7 @@ public class DictionaryTableAction extends PlatformAction {
 	 * @return
 	 */
 	public String edit(){
-		dictionaryTable=(DictionaryTable) dictionaryTableService.get(dictionaryTable.getTableId(), DictionaryTable.class);
+		dictionaryTable=dictionaryTableService.get(dictionaryTable.getTableId(), DictionaryTable.class);
 		return "edit";
 	}
 	
@@ -71,7 +71,7 @@ public class DictionaryTableAction extends PlatformAction {
 	 */
 	public String editing(){
 		try {
-			DictionaryTable table = (DictionaryTable) dictionaryTableService.get(dictionaryTable.getTableId(), DictionaryTable.class);
+			DictionaryTable table = dictionaryTableService.get(dictionaryTable.getTableId(), DictionaryTable.class);
 			BeanUtils.copyProperties(table,dictionaryTable,CopyRuleEnum.ignoreCaseEmpty);
 			dictionaryTableService.update(table);
 			this.addActionMessage(MessageCode.getMessage("Message_ADD_SUCCESS"));

@@ -17,7 +17,7 @@ public class DictionaryConvertion extends IntegerFormatConversion {
 	@Override
 	public String toString(Integer source, BeanProperty beanProperty) {
 		if (beanProperty != null) {
-			Dictionary dictionary = (Dictionary) beanProperty
+			Dictionary dictionary = beanProperty
 					.getAnnotation(Dictionary.class);
 			if (dictionary != null) {
 				DictionaryOption option = dictionaryTableService.getOption(dictionary.table(), dictionary.field(), source);
@@ -32,7 +32,7 @@ public class DictionaryConvertion extends IntegerFormatConversion {
 	@Override
 	public Integer toObject(String source, BeanProperty beanProperty) {
 		if (beanProperty != null) {
-			Dictionary dictionary = (Dictionary) beanProperty
+			Dictionary dictionary = beanProperty
 					.getAnnotation(Dictionary.class);
 			if (dictionary != null) {
 				throw new RuntimeException("数据字典反向转换还未实现");

@@ -185,7 +185,7 @@ public class DictionaryOptionServiceImpl extends
 
 	private DictionaryOption assertUpdate(DictionaryOption dictionaryOption) {
 		this.assertId(dictionaryOption);
-		DictionaryOption option = (DictionaryOption) this
+		DictionaryOption option = this
 				.get(dictionaryOption.getOptionId());
 		AssertStandardApp.isNotEmpty(option, String.format("optionId[%s]不存在",
 				dictionaryOption.getOptionId()));
