@@ -49,7 +49,7 @@ public class DisposeNodeSyncTask extends TimerTask {
                 nodeVo.disposeVersion = node.getDisposeVersion();
                 nodeVo.disposeNodeCode = node.getDisposeNodeCode();
                 
-                DisposeNodeCXF service = (DisposeNodeCXF) client.create();
+                DisposeNodeCXF service = client.create();
                 
                 boolean isSuccess = service.regist(nodeVo);
               

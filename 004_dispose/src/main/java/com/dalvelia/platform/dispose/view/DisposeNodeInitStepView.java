@@ -62,7 +62,7 @@ public class DisposeNodeInitStepView extends InitStepView {
             nodeVo.projectName = node.getDisposeProjectName();
             nodeVo.disposeVersion = node.getDisposeVersion();
             
-            DisposeNodeCXF service = (DisposeNodeCXF) disposeNodeCXFFactory.create();
+            DisposeNodeCXF service = disposeNodeCXFFactory.create();
             
             boolean isSuccess = service.regist(nodeVo);
           
