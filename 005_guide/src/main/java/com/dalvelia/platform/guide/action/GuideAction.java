@@ -40,7 +40,7 @@ public class GuideAction extends PlatformAction {
 	}
 
 	public String guide() {
-		Guide g = (Guide) guideService.get(guide.getId());
+		Guide g = guideService.get(guide.getId());
 		putToRequest("g", g);
 		return "success";
 	}

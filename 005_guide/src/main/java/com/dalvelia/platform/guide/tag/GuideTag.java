@@ -26,7 +26,7 @@ public class GuideTag extends ThemeSkinManageTemplateTagSupport {
 	
 	private static ParsePolity parsePolity = new ParsePolity();
 	static {
-		for (Class parser : ((GuideConstant) ConstantPool.getConstant(GuideConstant.class)).getViewParsers()) {
+		for (Class parser : ConstantPool.getConstant(GuideConstant.class).getViewParsers()) {
 			parsePolity.register((Parser) BeanUtils.instantiateClass(parser));
 		}
 	}
