@@ -81,12 +81,12 @@ public class HelpAction extends PlatformAction {
 			addActionMessage("未找到所属的帮助信息ID，请确认后重试。");
 			return redirectActionResult("list");
 		}
-		help = (Help) helpModuleService.read(help.getHelpId());
+		help = helpModuleService.read(help.getHelpId());
 		if (help == null) {
 			addActionMessage("未找到所属的帮助信息，请确认后重试。");
 			return redirectActionResult("list");
 		}
-		help = (Help) helpModuleService.get(help.getHelpId());
+		help = helpModuleService.get(help.getHelpId());
 		return "edit";
 	}
 
@@ -101,7 +101,7 @@ public class HelpAction extends PlatformAction {
 			return redirectActionResult("list");
 		}
 		Help dbHelp = null;
-		dbHelp = (Help) helpModuleService.get(help.getHelpId());
+		dbHelp = helpModuleService.get(help.getHelpId());
 		if (dbHelp == null) {
 			addActionMessage("未找到需要编辑的帮助信息，请确认后重试。");
 			return redirectActionResult("list");
@@ -149,12 +149,12 @@ public class HelpAction extends PlatformAction {
 			addActionMessage("未找到相关的帮助信息ID，请确认后重试。");
 			return redirectActionResult("list");
 		}
-		help = (Help) helpModuleService.read(help.getHelpId());
+		help = helpModuleService.read(help.getHelpId());
 		if (help == null) {
 			addActionMessage("未找到相关的帮助信息，请确认后重试。");
 			return redirectActionResult("list");
 		}
-		help = (Help) helpModuleService.get(help.getHelpId());
+		help = helpModuleService.get(help.getHelpId());
 		return "detail";
 	}
 
@@ -168,7 +168,7 @@ public class HelpAction extends PlatformAction {
 			addActionMessage("对不起，您所访问的链接无效。");
 			return "clientInfoError";
 		}
-		help = (Help) helpModuleService.read(help.getHelpId());
+		help = helpModuleService.read(help.getHelpId());
 		if (help == null) {
 			addActionMessage("对不起，您所访问的链接无效。");
 			return "clientInfoError";
