@@ -42,7 +42,7 @@ public class DepartmentAction extends PlatformAction {
 		if(this.department.getOrgan() == null || LangUtils.isEmpty(this.department.getOrgan().getId())) {
 			this.department.setOrgan(getCurrentUser().getOrgan());
 		}
-		this.department = (Department) departmentService.get(this.department.getDepartmentId());
+		this.department = departmentService.get(this.department.getDepartmentId());
 		
 		@SuppressWarnings("unchecked")
 		PageSortModel<Department> model = new PageSortModel<Department>(this.getRequest(), getListId());

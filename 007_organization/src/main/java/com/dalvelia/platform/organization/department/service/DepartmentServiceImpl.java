@@ -344,7 +344,7 @@ public class DepartmentServiceImpl extends
 		AssertStandardApp.isNotEmpty(name, "name不能为空");
 		AssertStandardApp.isNotEmpty(organ, "organ不能为空");
 		AssertStandardApp.isNotEmpty(organ.getId(), "organ.id不能为空");
-		return (Department) this.createQuery().eqOrgan(organ.getId())
+		return this.createQuery().eqOrgan(organ.getId())
 				.eqStatus(DataStatus.USE).eqName(name).unique();
 
 	}

@@ -313,13 +313,13 @@ public class OrganAction extends PlatformAction {
 				if ((organ.getParent() != null)
 						&& LangUtils.isEmpty(organ.getParent().getId())) {
 					if (organMap.containsKey(organ.getParent().getName())) {
-						Organ parent = (Organ) organMap.get(organ.getParent()
+						Organ parent = organMap.get(organ.getParent()
 								.getName());
 						if (LangUtils.isEmpty(parent.getId()))
 							parent.setOrganId(UUIDGenerator.generateUUID32());// 32位，同其他单位：管理员账号SYSTEM_<单位ID>限39位
 						organ.setParent(parent);
 					} else {
-						String message = (String) messages.get(i);
+						String message = messages.get(i);
 						message = message + "第八列(上级机构)["
 								+ organ.getParent().getName() + "]不存在； ";
 						messages.remove(i);

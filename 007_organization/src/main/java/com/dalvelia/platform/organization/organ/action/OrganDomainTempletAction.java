@@ -43,7 +43,7 @@ public class OrganDomainTempletAction extends PlatformAction {
 	}
 	
 	public String detail() {
-		organDomainTemplet = (OrganDomainTemplet) organDomainTempletService.get(organDomainTemplet.getTempletId());
+		organDomainTemplet = organDomainTempletService.get(organDomainTemplet.getTempletId());
 		return SUCCESS;
 	}
 	
@@ -63,13 +63,13 @@ public class OrganDomainTempletAction extends PlatformAction {
 	}
 	
 	public String edit() {
-		organDomainTemplet = (OrganDomainTemplet) organDomainTempletService.get(organDomainTemplet.getTempletId());
+		organDomainTemplet = organDomainTempletService.get(organDomainTemplet.getTempletId());
 		return SUCCESS;
 	}
 	
 	public String editing() {
 		try {
-			OrganDomainTemplet old =(OrganDomainTemplet) organDomainTempletService.get(organDomainTemplet.getTempletId());
+			OrganDomainTemplet old =organDomainTempletService.get(organDomainTemplet.getTempletId());
 			old.setTempletName(organDomainTemplet.getTempletName());
 			organDomainTempletService.update(old);
 		} catch(StandardAppException ex) {
@@ -91,7 +91,7 @@ public class OrganDomainTempletAction extends PlatformAction {
 	}
 	
 	public String auth() {
-		organDomainTemplet = (OrganDomainTemplet) organDomainTempletService.get(id);
+		organDomainTemplet = organDomainTempletService.get(id);
 		putToRequest("name", organDomainTemplet.getTempletName());
 		return SUCCESS;
 	}
@@ -117,14 +117,14 @@ public class OrganDomainTempletAction extends PlatformAction {
 	}
 	
 	public String assign() {
-		organDomainTemplet = (OrganDomainTemplet) organDomainTempletService.get(id);
+		organDomainTemplet = organDomainTempletService.get(id);
 		return SUCCESS;
 	}
 	
 	public String assigning() {
 		try {
 			organService.updateOrganDomains(organIds,
-					(OrganDomainTemplet) organDomainTempletService.get(id)
+					organDomainTempletService.get(id)
 			);
 			addActionMessage("授权成功");
 		} catch (Exception e) {

@@ -72,7 +72,7 @@ public class OrganGroupAction extends PlatformAction
 
 	public String edit()
 	{
-		organGroup = (OrganGroup) organGroupService.get(this.id);
+		organGroup = organGroupService.get(this.id);
 		return SUCCESS;
 	}
 
@@ -118,7 +118,7 @@ public class OrganGroupAction extends PlatformAction
 			for (String organGroupId : organGroupIds)
 			{
 				String id = StringUtils.trim(organGroupId);
-				organGroupList.add((OrganGroup) organGroupService.get(id));
+				organGroupList.add(organGroupService.get(id));
 			}
 			putToRequest("isSelect", "1");
 		}

@@ -21,7 +21,7 @@ public class OrganPermissionAction extends PlatformAction {
 	private List<String> domainIds;
 	
 	public String auth() {
-		Organ organ = (Organ) organService.get(id);
+		Organ organ = organService.get(id);
 		putToRequest("name", organ.getName());
 		return SUCCESS;
 	}

@@ -58,7 +58,7 @@ public class OrganSearchAction extends PlatformAction {
 					lazyLoad, parentAsRoot);
 			setResultData(organService.getMifTreeData(o, lazyLoad));
 		} else {
-			Organ current = (Organ) organService.get(organ.getId());
+			Organ current = organService.get(organ.getId());
 			List<Organ> list = new ArrayList<Organ>(current.getChildren());
 			setResultData(organService.getMifTreeData(list));
 		}
@@ -73,7 +73,7 @@ public class OrganSearchAction extends PlatformAction {
 						lazyLoad, true);
 				setResultData(organService.getMifTreeData(o, lazyLoad));
 			} else {
-				Organ current = (Organ) organService.get(organ.getId());
+				Organ current = organService.get(organ.getId());
 				List<Organ> list = new ArrayList<Organ>(current.getChildren());
 				setResultData(organService.getMifTreeData(list));
 			}
@@ -121,7 +121,7 @@ public class OrganSearchAction extends PlatformAction {
 				&& LangUtils.isNotEmpty(organ.getParent().getId())) {
 			query.eqParent(getParent(organ.getParent()).getId());
 		} else {
-			Organ currentOrgan = (Organ) organService.get(this
+			Organ currentOrgan = organService.get(this
 					.getCurrentUser().getOrgan().getId());
 			if (null == currentOrgan.getParent()) {
 				query.eqParent("1");
@@ -170,7 +170,7 @@ public class OrganSearchAction extends PlatformAction {
 	}
 
 	public String jsonSubDistrict() {
-		District current = (District) districtService.get(id);
+		District current = districtService.get(id);
 		OrganHqlQuery query = organService.createQuery();
 		query.swDistrictLayer(current.getLayer());
 		query.eqStatus(DataStatus.USE);
@@ -380,7 +380,7 @@ public class OrganSearchAction extends PlatformAction {
 			@SuppressWarnings("unchecked")
 			List<MifTreeNode> temp = (List<MifTreeNode>) ContextUtils
 					.getDefaultContext().getBean(id);
-			Organ organTemp = (Organ) organService.get(organ.getId());
+			Organ organTemp = organService.get(organ.getId());
 			for (MifTreeNode bean : temp) {
 				// bean中的节点是共用的，每个机构用一份副本
 				MifTreeNode snode = new MifTreeNode();

@@ -92,12 +92,12 @@ public class PostAction extends PlatformAction {
 	 */
 	public String edit() {
 		this.putToRequest("requestParams", ServletUtils.getParameters(getRequest()));
-		post=(Post) this.postService.get(post.getPostId(), Post.class);
+		post=this.postService.get(post.getPostId(), Post.class);
 		return "edit";
 	}
 	
 	public String editing() {
-		Post _post = (Post) this.postService.read(post.getPostId());
+		Post _post = this.postService.read(post.getPostId());
 		_post.setPostName(post.getPostName());
 		_post.setDepartment(StringUtils.isNull(post.getDepartment().getDepartmentId()) ? null : post.getDepartment());
 		_post.setModifyPerson(getCurrentUser());

@@ -51,7 +51,7 @@ public class PostServiceImp extends GenericServiceTemplate<Post, String> impleme
 		StringBuilder sb=new StringBuilder();
 		if(postIds!=null){
 			for(String postId:postIds){
-				Post post=(Post)super.get(postId, Post.class);
+				Post post=super.get(postId, Post.class);
 				List<?> list=getPersistProxy().getOrmPersistence().findList("from UserInfo u where u.post = ? and u.dataState>0",new Object[]{post});
 				if(list!=null&&list.size()>0){
 					sb.append("岗位[").append(post.getPostName()).append("]有用户在使用，不能删除!<br/>");

@@ -346,7 +346,7 @@ public class UserInfoAction extends PlatformAction implements UploadBehaviorSupp
 					}
 					
 					//根据枚举名找到对应的枚举值
-					Nation nationEnum = (Nation) LangUtils.toEnum(Nation.class, dictionaryOption.getOptionValue());
+					Nation nationEnum = LangUtils.toEnum(Nation.class, dictionaryOption.getOptionValue());
 					userinfo.setNation(nationEnum);
 					
 					Cell politicalCell = row.getCell(7);//政治面貌 必填

@@ -58,7 +58,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 
 	@Override
 	public Organ get(String organId) {
-		return (Organ) this.getPersistProxy().getOrmPersistence().get(organId, type);
+		return this.getPersistProxy().getOrmPersistence().get(organId, type);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 		organ2.getDepartment().setDepartmentName(organ2.getName());
 
 		// 修改组织机构同步更新用户
-		User user = (User) get("SYSTEM_" + organ2.getOrganId(), User.class);
+		User user = get("SYSTEM_" + organ2.getOrganId(), User.class);
 
 		if (user != null) {
 			user.setUserName(organ2.getOrganName() + "管理员");
@@ -100,7 +100,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	@Override
 	public Tree<Organ> getOrganTreeByUser(String userId, boolean showSiblings,
 			boolean showParent) {
-		User user = (User) get(userId, User.class);
+		User user = get(userId, User.class);
 		return getOrganTreeByOrgan(user.getOrgan().getOrganId(), showSiblings,
 				showParent);
 	}
@@ -209,7 +209,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 
 	@Override
 	public void updateAvail(Organ organ) {
-		Organ tempOrgan = (Organ) get(organ.getOrganId());
+		Organ tempOrgan = get(organ.getOrganId());
 		tempOrgan
 				.setLogoutStatus(organ.getLogoutStatus() == Useable.ENABLE ? Useable.DISABLE
 						: Useable.ENABLE);
@@ -221,7 +221,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	@Deprecated
 	public void updateOrganDomains(List<String> organIds,
 			OrganDomainTemplet templet) {
-		templet = (OrganDomainTemplet) get(templet.getTempletId(),
+		templet = get(templet.getTempletId(),
 				OrganDomainTemplet.class);
 		List<String> domains = new ArrayList<String>();
 		for (Domain domain2 : templet.getDomains()) {
@@ -235,7 +235,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	@Override
 	@Deprecated
 	public void updateOrganDomains(String organId, List<String> domainIds) {
-		Organ organ = (Organ) get(organId);
+		Organ organ = get(organId);
 
 		Set<Domain> domainses = organ.getDomains();
 
@@ -254,7 +254,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 			// 从新设置新的配置
 			Set<Domain> domains = new HashSet<Domain>();
 			for (String domainId : domainIds) {
-				Domain domain = (Domain) get(domainId, Domain.class);
+				Domain domain = get(domainId, Domain.class);
 
 				if (domain != null) {
 					domain.getOrgans().add(organ);
@@ -311,7 +311,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 
 	@Override
 	public Organ delete(Organ organ) {
-		Organ o = (Organ) get(organ.getOrganId(), Organ.class);
+		Organ o = get(organ.getOrganId(), Organ.class);
 		AssertStandardApp.isNotEmpty(o, "组织机构不存在，可能已被删除！");
 		List organs = this.getPersistProxy()
 				.getOrmPersistence()
@@ -375,7 +375,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 		if ((type != null) && (queryParam != null)
 				&& queryParam.getDistrict() != null) {
 			if ("1".equals(type)) {
-				District d = (District) get(queryParam.getDistrict()
+				District d = get(queryParam.getDistrict()
 						.getDistrictCode(), District.class);
 				hql.append(" AND o.district.layer LIKE :layer ");
 				params.put("layer", d.getLayer() + "%");
@@ -395,7 +395,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 		Map<String, Object> values2 = new HashMap<String, Object>();
 
 		if (organ.getOrganId() != null) {// 修改
-			Organ temp = (Organ) get(organ.getOrganId(), Organ.class);
+			Organ temp = get(organ.getOrganId(), Organ.class);
 
 			if (!temp.getOrganName().equals(organ.getOrganName().trim())) {// 名字有修改
 				hql = "FROM Organ o where o.organName = :organName";
@@ -484,7 +484,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 			organ.setParent(get(organ.getParent().getOrganId()));
 		}
 		if (organ.getIndustry() == null) {
-			organ.setIndustry((Industry) get("0", Industry.class));
+			organ.setIndustry(get("0", Industry.class));
 		}
 		if (organ.getOrganType() == null) {
 			organ.setOrganType(OrganType.UNKNOW);
@@ -700,7 +700,7 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 			Role role = (Role) localIterator.next();
 			for (Iterator<Domain> localIterator2 = role.getDomains()
 					.iterator(); localIterator2.hasNext();) {
-				Domain domain = (Domain) localIterator2.next();
+				Domain domain = localIterator2.next();
 				if (domainIds.contains(domain.getDomainId()))
 					continue;
 				localIterator2.remove();
@@ -736,8 +736,8 @@ public class OrganServiceImpl extends GenericServiceTemplate<Organ, String> impl
 	 * @return layer位 数
 	 */
 	private int getLayerBits() {
-		return ((OrganConfiguration) ConfigurationPool
-				.getConfiguration(OrganConfiguration.class)).getLayerBits();
+		return ConfigurationPool
+				.getConfiguration(OrganConfiguration.class).getLayerBits();
 	}
 
 	public void setUserInfoService(UserInfoService userInfoService) {
