@@ -32,7 +32,7 @@ public class UkeyAuthenticator implements WebAuthenticator<SysUser> {
 			throw new AuthenticationException("用户名错误。");
 		}
 		
-		UKeyConfiguration config  =(UKeyConfiguration) ConfigurationPool.getConfiguration(UKeyConfiguration.class);
+		UKeyConfiguration config  =ConfigurationPool.getConfiguration(UKeyConfiguration.class);
 		String validatePolicy = config.getValidatePolicy();
 		
 		// UKey开关（ConfigUkey.status，启动时载入）打开时才按验证策略校验

@@ -14,7 +14,7 @@ public class ConfigUkeyServiceImpl extends GenericServiceTemplate<ConfigUkey,Str
 		
 		String hql2="from ConfigUkey configUkey where 1=1";
 	
-		ConfigUkey ck = (ConfigUkey) unique(hql2,null);
+		ConfigUkey ck = unique(hql2,null);
 		return ck;
 	}
 }
