@@ -253,7 +253,7 @@ public class StatFrameworkAction extends PlatformAction
 
 		for (DistrictListTableStatWebView sdwv : districtListTableStatMap.values())
 		{
-			districtListTableList = (List<DistrictListTable>) sdwv.getCollector().getData(parms);
+			districtListTableList = sdwv.getCollector().getData(parms);
 			List<String> tempList1;
 			if (districtListTableList != null)
 			{
@@ -306,7 +306,7 @@ public class StatFrameworkAction extends PlatformAction
 		List organListTableStatLists2 = new ArrayList();
 		for (OrganListTableStatWebView sdwv : organListTableStatMap.values())
 		{
-			organListTable = (List<OrganListTable>) sdwv.getCollector().getData(parms);
+			organListTable = sdwv.getCollector().getData(parms);
 
 			List<String> tempList1;
 			List<String> tempList2;
