@@ -100,8 +100,7 @@ public class HelpAction extends PlatformAction {
 			addActionMessage("未找到需要编辑的帮助信息ID，请确认后重试。");
 			return redirectActionResult("list");
 		}
-		Help dbHelp = null;
-		dbHelp = helpModuleService.get(help.getHelpId());
+		Help dbHelp = helpModuleService.get(help.getHelpId());
 		if (dbHelp == null) {
 			addActionMessage("未找到需要编辑的帮助信息，请确认后重试。");
 			return redirectActionResult("list");

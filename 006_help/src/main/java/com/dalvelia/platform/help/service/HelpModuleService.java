@@ -14,10 +14,10 @@ public interface HelpModuleService extends HelpService, GenericBasicService<Help
 
 	/**
 	 * 获取分页信息
-	 * @param pae 分页信息
+	 * @param pageSortModel 分页信息
 	 * @param h 查询参数
 	 * @return 帮助信息列表
 	 */
-	List<Help> getPageAllList(PageSortModel<Help> pae, Help h);
+	List<Help> getPageAllList(PageSortModel<Help> pageSortModel, Help h);
 	
 }

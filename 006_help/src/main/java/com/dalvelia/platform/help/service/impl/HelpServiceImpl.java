@@ -19,7 +19,7 @@ public class HelpServiceImpl extends GenericServiceTemplate<Help, String> implem
 	}
 	
 	@Override
-	public List<Help> getPageAllList(PageSortModel<Help> pae, Help h) {
+	public List<Help> getPageAllList(PageSortModel<Help> pageSortModel, Help h) {
 		Map<String, Object> paramMap = new HashMap<String, Object>();
 		StringBuilder queryString = new StringBuilder("from Help h where 1=1 ");
 		if(h != null){
@@ -35,7 +35,7 @@ public class HelpServiceImpl extends GenericServiceTemplate<Help, String> implem
 			}
 		}
 		queryString.append(" order by h.modifyTime desc");
-		return this.findList(queryString.toString(), paramMap, pae);
+		return this.findList(queryString.toString(), paramMap, pageSortModel);
 	}
 
 	
