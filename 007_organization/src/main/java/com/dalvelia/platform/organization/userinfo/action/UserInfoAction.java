@@ -166,8 +166,7 @@ public class UserInfoAction extends PlatformAction implements UploadBehaviorSupp
 	}
 	
 	public String availing() {
-		User user = null;
-		user = userInfoService.get(userInfo.getUserInfoId()).getUser();
+		User user = userInfoService.get(userInfo.getUserInfoId()).getUser();
 		if (user == null) {
 			addActionMessage("没有为该人员开启用户账户");
 		} else if (getCurrentUser().getUserId().equals(user.getUserId())) {
